@@ -1,0 +1,144 @@
+package com.gmail.developers.nico.futseasons18.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.widget.Toast;
+
+import com.gmail.developers.nico.futseasons18.TinyDB;
+import com.gmail.developers.nico.futseasons18.datastructure.PlayerObjects;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Same finish flow as the first timer, but it counts counter1 and does not bump amountPlayed.
+ */
+class SeasonDraft$2 extends CountDownTimer {
+    final SeasonDraft seasonDraft;
+    final TinyDB tinyDB;
+    SeasonDraft$2(SeasonDraft seasonDraft, long arg0, long arg1, TinyDB tinyDB) {
+        super(arg0, arg1);
+        this.seasonDraft =seasonDraft;
+        this.tinyDB=tinyDB;
+    }
+
+    public void onTick(long millisUntilFinished) {
+        seasonDraft.counter1--;
+        seasonDraft.time_text.setText( "" +  seasonDraft.counter1);
+        if(millisUntilFinished <= 10000L){
+            // The red text colour is parsed on each tick in the last ten seconds.
+            int red = Color.parseColor("#FD351E");
+            seasonDraft.time_text.setTextColor(red);
+        }
+    }
+
+    public void onFinish() {
+
+
+        Set<String> uniqueLeagues = new HashSet<>();
+        Set<String> uniqueNations = new HashSet<>();
+        ArrayList<String> myClubs = new ArrayList<>();
+        ArrayList<String> myNations = new ArrayList<>();
+        ArrayList<String> myLeagues = new ArrayList<>();
+
+
+        Toast.makeText(seasonDraft, "+500 XP", Toast.LENGTH_LONG).show();
+        tinyDB.putInt("myXP", tinyDB.getInt("myXP") + 500);
+
+
+        // Populate ArrayLists
+
+        for (int i = 0; i < 11; i++) {
+            PlayerObjects player = seasonDraft.testTeam.squad[i];
+            if (player != null) {
+
+                // Nations go into uniqueLeagues and leagues into uniqueNations; the bundle keys
+                // below swap them back.
+                uniqueLeagues.add(player.nation);
+                uniqueNations.add(player.league);
+                myClubs.add(player.club);
+                myNations.add(player.nation);
+                myLeagues.add(player.league);
+
+            }
+
+
+        }
+        // HashSet copies drop duplicate clubs, leagues and nations; the list order is not kept.
+        HashSet<String> checkClubs = new HashSet<>(myClubs);
+        myClubs.clear();
+        myClubs.addAll(checkClubs);
+        HashSet<String> checkLeagues = new HashSet<>(myLeagues);
+        myLeagues.clear();
+        myLeagues.addAll(checkLeagues);
+        HashSet<String> checkNations = new HashSet<>(myNations);
+        myNations.clear();
+        myNations.addAll(checkNations);
+        tinyDB.putListString("draft_clubs", myClubs);
+        tinyDB.putListString("draft_nations", myNations);
+        tinyDB.putListString("draft_leagues", myLeagues);
+
+
+        int score = seasonDraft.testTeam.chemistry + seasonDraft.testTeam.rating;
+
+
+        Bundle bundleGame = new Bundle();
+        // A WIN is 3 points from win upward, a TIE is 1 point from tie up to win. A loss only puts
+        // "result" 0.
+        if (score >= seasonDraft.win) {
+            bundleGame.putString("win_loss_tie", "WIN");
+            bundleGame.putInt("points", 3);
+        } else if (score >=  seasonDraft.tie && score <  seasonDraft.win) {
+            bundleGame.putString("win_loss_tie", "TIE");
+            bundleGame.putInt("points", 1);
+        } else {
+            bundleGame.putInt("result", 0);
+
+        }
+
+
+        // Stores the first score, then keeps the higher one on later drafts.
+        if (!tinyDB.preferences.contains("best_draft_score")) {
+            tinyDB.putInt("best_draft_score", score);
+
+        }
+        if (tinyDB.preferences.contains("best_draft_score")) {
+            if (score > tinyDB.getInt("best_draft_score")) {
+                tinyDB.putInt("best_draft_score", score);
+            }
+        }
+
+        // Increment before the absence check, so an existing count is never reset to 1.
+        if (tinyDB.preferences.contains("number_of_drafts")) {
+            tinyDB.putInt("number_of_drafts", tinyDB.getInt("number_of_drafts") + 1);
+        }
+        if (!tinyDB.preferences.contains("number_of_drafts")) {
+            tinyDB.putInt("number_of_drafts", 1);
+        }
+
+        seasonDraft.activeSeason.recordResult(seasonDraft.testTeam.rating + seasonDraft.testTeam.chemistry, seasonDraft.win, seasonDraft.tie);
+
+        //Update our activeSeason object
+        tinyDB.putObject("currentDraftSeason", seasonDraft.activeSeason);
+        // The season is saved before checkSeason, so the stored object includes this result.
+        boolean isSeasonFinished= seasonDraft.activeSeason.checkSeason(seasonDraft.getApplicationContext());
+        bundleGame.putBoolean("end",isSeasonFinished);
+        bundleGame.putInt("rating", seasonDraft.testTeam.rating);
+        bundleGame.putInt("chemistry", seasonDraft.testTeam.chemistry);
+        bundleGame.putInt("userLeagues", uniqueNations.size());
+        bundleGame.putInt("userNations", uniqueLeagues.size());
+
+
+        // Cancel before finishing so no more ticks reach the closed activity.
+        seasonDraft.mCountDownTimer.cancel();
+        final Intent draft = new Intent(seasonDraft, DraftRewards_Season.class).putExtras(bundleGame);
+        seasonDraft.startActivity(draft);
+
+
+        System.gc();
+        seasonDraft.finish();
+    }
+}

@@ -1,0 +1,77 @@
+package com.gmail.developers.nico.futseasons18.activity;
+
+import android.os.Bundle;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gmail.developers.nico.futseasons18.R;
+import com.gmail.developers.nico.futseasons18.datastructure.PlayerObjects;
+import com.gmail.developers.nico.futseasons18.datastructure.myPlayers_clubs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class myPlayers_menu2 extends AppCompatActivity {
+    GridView grid;
+    EditText search_list;
+    Button search;
+    List<String> clubs,Searchedclubs;
+    ImageButton back;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_players_menu2);
+
+        Bundle bundle = getIntent().getExtras();
+        grid = (GridView)findViewById(R.id.grid1);
+        search_list = (EditText)findViewById(R.id.edit_search);
+        search = (Button)findViewById(R.id.search);
+
+        final Animation animation = AnimationUtils.loadAnimation(this,R.anim.one_to_onepointthree_anim);
+
+        back = (ImageButton)findViewById(R.id.back);
+        back.setOnClickListener(v->{
+            finish();
+
+        });
+
+        if (bundle.containsKey("type") && bundle.getString("type").equals("clubs")){
+            clubs = PlayerObjects.getAllClubs();
+            myPlayers_clubs clubs_adapter = new myPlayers_clubs(this, clubs);
+            grid.setAdapter(clubs_adapter);
+
+            Searchedclubs=new ArrayList<>();
+
+            search.setOnClickListener(v -> {
+                if(search_list.getText().length()==0){
+                    Toast.makeText(this,"NO SEARCH TERM ENTERED!",Toast.LENGTH_LONG).show();
+                    search_list.startAnimation(animation);
+                }else{
+                    Searchedclubs.clear();
+                    for(int i=0; i<clubs.size(); i++) {
+                        if (clubs.get(i).contains(search_list.getText().toString())
+                                || clubs.get(i).toLowerCase().contains(search_list.getText().toString())) {
+                            Searchedclubs.add(clubs.get(i));
+                        }
+                    }
+                    if(Searchedclubs.size()>0){
+                        myPlayers_clubs clubs_adapter2 = new myPlayers_clubs(this, Searchedclubs);
+                        grid.setAdapter(clubs_adapter2);
+                    }else{
+                        Toast.makeText(this,"NO RESULTS FOUND!",Toast.LENGTH_LONG).show();
+                    }
+
+
+                }
+            });
+        }
+    }
+}
