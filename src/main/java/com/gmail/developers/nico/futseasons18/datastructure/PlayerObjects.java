@@ -42,7 +42,7 @@ public class PlayerObjects implements Comparable<PlayerObjects>, Serializable {
     private static final int SBC4 = Color.parseColor("#f72929");
     private static final int SBC0 = Color.parseColor("#cf3e8d");
     private static final List<String> STATS =
-            Arrays.asList("DIV", "HAN", "KIC", "REF", "SPE", "POS");
+            Arrays.asList("PAC", "SHO", "PAS", "DRI", "DEF", "PHY");
     private static final List<String> STATS_GK =
             Arrays.asList("DIV", "HAN", "KIC", "REF", "SPE", "POS");
 
