@@ -132,12 +132,10 @@ public class CreateProfileActivity extends AppCompatActivity {
 
         try{
             clubText.setText(tinyDB.getString("tempClubName"));
-            if(tinyDB.preferences.contains("myFormation")) {
-                // The restore is gated on "myFormation" existing, but the value is read from
-                // "tempFormation". tempFormation holds formation+1 from onPause, so formation-1
-                // picks the matching label index.
-                formation = tinyDB.getInt("tempFormation");
-                chooseformation.setImageBitmap(drawFormationText(formationsString[formation-1]));
+            if(tinyDB.preferences.contains("tempFormation")) {
+                // tempFormation holds formation+1 from onPause, so one is taken off again.
+                formation = tinyDB.getInt("tempFormation") - 1;
+                chooseformation.setImageBitmap(drawFormationText(formationsString[formation]));
                 // On an ImageView, the int alpha ranges from 0 to 255, so 100 draws the image at
                 // about 40% opacity.
                 chooseformation.setAlpha(100);
@@ -278,7 +276,7 @@ public class CreateProfileActivity extends AppCompatActivity {
 
                         tinyDB.putInt("AppGold", 0);
 
-                        tinyDB.putInt("freePacks", 0);
+                        tinyDB.putInt("freepacks", 0);
 
                         tinyDB.putInt("sbcPrem", 0);
 
@@ -355,165 +353,167 @@ public class CreateProfileActivity extends AppCompatActivity {
                 return true;
             });
 
-            formations[i].setOnClickListener((v) -> {
-
-                // The players are repositioned only when a different formation from the last shown
-                // one is tapped. If one was already shown, its players slide out first.
-                if (formation_index != i) {
-                    if (formation_index != -1) {
-                        // The 1 ms post lets this click finish before the slide-out starts.
-                        formations[i].postDelayed(() -> {
-                            playerbuttons[0].startAnimation(Animations.outToRightAnimation());
-                            playerbuttons[0].setVisibility(View.INVISIBLE);
-
-                            playerbuttons[1].startAnimation(Animations.outToRightAnimation());
-                            playerbuttons[1].setVisibility(View.INVISIBLE);
-
-                            playerbuttons[2].startAnimation(Animations.outToRightAnimation());
-                            playerbuttons[2].setVisibility(View.INVISIBLE);
-
-                            playerbuttons[3].startAnimation(Animations.outToRightAnimation());
-                            playerbuttons[3].setVisibility(View.INVISIBLE);
-
-                            playerbuttons[4].startAnimation(Animations.outToRightAnimation());
-                            playerbuttons[4].setVisibility(View.INVISIBLE);
-
-                            playerbuttons[5].startAnimation(Animations.outToRightAnimation());
-                            playerbuttons[5].setVisibility(View.INVISIBLE);
-
-                            playerbuttons[6].startAnimation(Animations.outToRightAnimation());
-                            playerbuttons[6].setVisibility(View.INVISIBLE);
-
-                            playerbuttons[7].startAnimation(Animations.outToRightAnimation());
-                            playerbuttons[7].setVisibility(View.INVISIBLE);
-
-                            playerbuttons[8].startAnimation(Animations.outToRightAnimation());
-                            playerbuttons[8].setVisibility(View.INVISIBLE);
-
-                            playerbuttons[9].startAnimation(Animations.outToRightAnimation());
-                            playerbuttons[9].setVisibility(View.INVISIBLE);
-
-                            playerbuttons[10].startAnimation(Animations.outToRightAnimation());
-                            playerbuttons[10].setVisibility(View.INVISIBLE);
-                        }, 1);
-                    }
-
-                    // The 400 ms delay lets the slide-out run before the buttons jump to their new
-                    // spots.
-                    formations[i].postDelayed(() -> {
-                        for (int k1 = 0; k1 < 11; k1++) {
-                            // A plain tap sets formation to the zero-based button index, unlike
-                            // the long press, which uses i+1.
-                            formation = i;
-
-                            // positions is indexed as [formation][player][0 for x, 1 for y].
-                            playerbuttons[k1].setX(positions[formation][k1][0]);
-                            playerbuttons[k1].setY(positions[formation][k1][1]);
-
-                        }
-                        for (int k1 = 0; k1 < 11; k1++) {
-
-                            // Each button is shifted so the table point sits at its horizontal
-                            // centre and 90% of its height down. For example, a 100x120 button at
-                            // (300, 500) moves to (250, 392). The division is integer division and
-                            // uses the measured sizes, which are 0 until layout has run.
-                            int myheight = playerbuttons[k1].getMeasuredHeight();
-                            int mywidth = playerbuttons[k1].getMeasuredWidth();
-
-                            float x = playerbuttons[k1].getX() - mywidth / 2;
-                            float y = playerbuttons[k1].getY() - 9 * myheight / 10;
-                            playerbuttons[k1].setX(x);
-                            playerbuttons[k1].setY(y);
-                        }
-
-
-                    }, 400);
-
-
-                }
-
-
-                // This bounce-in runs on every tap, even when the formation didn't change. Buttons
-                // 0 to 4, 5 to 8 and 9 to 10 use the second, third and fourth bounce animations.
-                formations[i].postDelayed(() -> {
-
-                    playerbuttons[0].startAnimation(myAnim);
-
-                    // One interpolator instance is shared by all the bounce animations.
-                    MyBounceInterpolator interpolator = new MyBounceInterpolator(0.1, 20);
-                    myAnim.setInterpolator(interpolator);
-                    playerbuttons[0].startAnimation(myAnim);
-                    playerbuttons[0].setVisibility(View.VISIBLE);
-
-                    playerbuttons[1].startAnimation(myAnim2);
-
-                    myAnim2.setInterpolator(interpolator);
-                    playerbuttons[1].startAnimation(myAnim2);
-                    playerbuttons[1].setVisibility(View.VISIBLE);
-
-                    playerbuttons[2].startAnimation(myAnim2);
-
-                    myAnim2.setInterpolator(interpolator);
-                    playerbuttons[2].startAnimation(myAnim2);
-                    playerbuttons[2].setVisibility(View.VISIBLE);
-
-                    playerbuttons[3].startAnimation(myAnim2);
-
-                    myAnim2.setInterpolator(interpolator);
-                    playerbuttons[3].startAnimation(myAnim2);
-                    playerbuttons[3].setVisibility(View.VISIBLE);
-
-                    playerbuttons[4].startAnimation(myAnim2);
-
-                    myAnim2.setInterpolator(interpolator);
-                    playerbuttons[4].startAnimation(myAnim2);
-                    playerbuttons[4].setVisibility(View.VISIBLE);
-
-                    playerbuttons[5].startAnimation(myAnim2);
-
-                    myAnim3.setInterpolator(interpolator);
-                    playerbuttons[5].startAnimation(myAnim3);
-                    playerbuttons[5].setVisibility(View.VISIBLE);
-
-                    playerbuttons[6].startAnimation(myAnim3);
-
-                    myAnim3.setInterpolator(interpolator);
-                    playerbuttons[6].startAnimation(myAnim3);
-                    playerbuttons[6].setVisibility(View.VISIBLE);
-
-                    playerbuttons[7].startAnimation(myAnim3);
-
-                    myAnim3.setInterpolator(interpolator);
-                    playerbuttons[7].startAnimation(myAnim3);
-                    playerbuttons[7].setVisibility(View.VISIBLE);
-
-                    playerbuttons[8].startAnimation(myAnim3);
-
-                    myAnim3.setInterpolator(interpolator);
-                    playerbuttons[8].startAnimation(myAnim3);
-                    playerbuttons[8].setVisibility(View.VISIBLE);
-
-                    playerbuttons[9].setVisibility(View.VISIBLE);
-                    playerbuttons[9].startAnimation(myAnim4);
-
-                    myAnim4.setInterpolator(interpolator);
-                    playerbuttons[9].startAnimation(myAnim4);
-                    playerbuttons[9].setVisibility(View.VISIBLE);
-
-                    playerbuttons[10].startAnimation(myAnim4);
-
-                    myAnim4.setInterpolator(interpolator);
-                    playerbuttons[10].startAnimation(myAnim4);
-                    playerbuttons[10].setVisibility(View.VISIBLE);
-                    // The shown index is updated only when the bounce runs, 400 ms after the tap.
-                    // A second tap before then still compares against the old index.
-                    formation_index = i;
-                }, 400);
-
-            });
+            formations[i].setOnClickListener(new _$$Lambda$CreateProfileActivity$eHAJIGdmXsqYo3mvFRLBy5v7Wro(this, i, positions, myAnim, myAnim2, myAnim3, myAnim4));
 
 
         }
+    }
+
+    // A tap on formation button i previews that formation on the pitch.
+    void _lambda$onCreate$7$CreateProfileActivity(int i, int[][][] positions, Animation myAnim, Animation myAnim2, Animation myAnim3, Animation myAnim4, View v) {
+        // The players are repositioned only when a different formation from the last shown
+        // one is tapped. If one was already shown, its players slide out first.
+        if (formation_index != i) {
+            if (formation_index != -1) {
+                // The 1 ms post lets this click finish before the slide-out starts.
+                formations[i].postDelayed(() -> {
+                    playerbuttons[0].startAnimation(Animations.outToRightAnimation());
+                    playerbuttons[0].setVisibility(View.INVISIBLE);
+
+                    playerbuttons[1].startAnimation(Animations.outToRightAnimation());
+                    playerbuttons[1].setVisibility(View.INVISIBLE);
+
+                    playerbuttons[2].startAnimation(Animations.outToRightAnimation());
+                    playerbuttons[2].setVisibility(View.INVISIBLE);
+
+                    playerbuttons[3].startAnimation(Animations.outToRightAnimation());
+                    playerbuttons[3].setVisibility(View.INVISIBLE);
+
+                    playerbuttons[4].startAnimation(Animations.outToRightAnimation());
+                    playerbuttons[4].setVisibility(View.INVISIBLE);
+
+                    playerbuttons[5].startAnimation(Animations.outToRightAnimation());
+                    playerbuttons[5].setVisibility(View.INVISIBLE);
+
+                    playerbuttons[6].startAnimation(Animations.outToRightAnimation());
+                    playerbuttons[6].setVisibility(View.INVISIBLE);
+
+                    playerbuttons[7].startAnimation(Animations.outToRightAnimation());
+                    playerbuttons[7].setVisibility(View.INVISIBLE);
+
+                    playerbuttons[8].startAnimation(Animations.outToRightAnimation());
+                    playerbuttons[8].setVisibility(View.INVISIBLE);
+
+                    playerbuttons[9].startAnimation(Animations.outToRightAnimation());
+                    playerbuttons[9].setVisibility(View.INVISIBLE);
+
+                    playerbuttons[10].startAnimation(Animations.outToRightAnimation());
+                    playerbuttons[10].setVisibility(View.INVISIBLE);
+                }, 1);
+            }
+
+            // The 400 ms delay lets the slide-out run before the buttons jump to their new
+            // spots.
+            formations[i].postDelayed(() -> {
+                for (int k1 = 0; k1 < 11; k1++) {
+                    // A plain tap sets formation to the zero-based button index, unlike
+                    // the long press, which uses i+1.
+                    formation = i;
+
+                    // positions is indexed as [formation][player][0 for x, 1 for y].
+                    playerbuttons[k1].setX(positions[formation][k1][0]);
+                    playerbuttons[k1].setY(positions[formation][k1][1]);
+
+                }
+                for (int k1 = 0; k1 < 11; k1++) {
+
+                    // Each button is shifted so the table point sits at its horizontal
+                    // centre and 90% of its height down. For example, a 100x120 button at
+                    // (300, 500) moves to (250, 392). The division is integer division and
+                    // uses the measured sizes, which are 0 until layout has run.
+                    int myheight = playerbuttons[k1].getMeasuredHeight();
+                    int mywidth = playerbuttons[k1].getMeasuredWidth();
+
+                    float x = playerbuttons[k1].getX() - mywidth / 2;
+                    float y = playerbuttons[k1].getY() - 9 * myheight / 10;
+                    playerbuttons[k1].setX(x);
+                    playerbuttons[k1].setY(y);
+                }
+
+
+            }, 400);
+
+
+        }
+
+
+        // This bounce-in runs on every tap, even when the formation didn't change. Buttons
+        // 0 to 4, 5 to 8 and 9 to 10 use the second, third and fourth bounce animations.
+        formations[i].postDelayed(() -> {
+
+            playerbuttons[0].startAnimation(myAnim);
+
+            // One interpolator instance is shared by all the bounce animations.
+            MyBounceInterpolator interpolator = new MyBounceInterpolator(0.1, 20);
+            myAnim.setInterpolator(interpolator);
+            playerbuttons[0].startAnimation(myAnim);
+            playerbuttons[0].setVisibility(View.VISIBLE);
+
+            playerbuttons[1].startAnimation(myAnim2);
+
+            myAnim2.setInterpolator(interpolator);
+            playerbuttons[1].startAnimation(myAnim2);
+            playerbuttons[1].setVisibility(View.VISIBLE);
+
+            playerbuttons[2].startAnimation(myAnim2);
+
+            myAnim2.setInterpolator(interpolator);
+            playerbuttons[2].startAnimation(myAnim2);
+            playerbuttons[2].setVisibility(View.VISIBLE);
+
+            playerbuttons[3].startAnimation(myAnim2);
+
+            myAnim2.setInterpolator(interpolator);
+            playerbuttons[3].startAnimation(myAnim2);
+            playerbuttons[3].setVisibility(View.VISIBLE);
+
+            playerbuttons[4].startAnimation(myAnim2);
+
+            myAnim2.setInterpolator(interpolator);
+            playerbuttons[4].startAnimation(myAnim2);
+            playerbuttons[4].setVisibility(View.VISIBLE);
+
+            playerbuttons[5].startAnimation(myAnim2);
+
+            myAnim3.setInterpolator(interpolator);
+            playerbuttons[5].startAnimation(myAnim3);
+            playerbuttons[5].setVisibility(View.VISIBLE);
+
+            playerbuttons[6].startAnimation(myAnim3);
+
+            myAnim3.setInterpolator(interpolator);
+            playerbuttons[6].startAnimation(myAnim3);
+            playerbuttons[6].setVisibility(View.VISIBLE);
+
+            playerbuttons[7].startAnimation(myAnim3);
+
+            myAnim3.setInterpolator(interpolator);
+            playerbuttons[7].startAnimation(myAnim3);
+            playerbuttons[7].setVisibility(View.VISIBLE);
+
+            playerbuttons[8].startAnimation(myAnim3);
+
+            myAnim3.setInterpolator(interpolator);
+            playerbuttons[8].startAnimation(myAnim3);
+            playerbuttons[8].setVisibility(View.VISIBLE);
+
+            playerbuttons[9].setVisibility(View.VISIBLE);
+            playerbuttons[9].startAnimation(myAnim4);
+
+            myAnim4.setInterpolator(interpolator);
+            playerbuttons[9].startAnimation(myAnim4);
+            playerbuttons[9].setVisibility(View.VISIBLE);
+
+            playerbuttons[10].startAnimation(myAnim4);
+
+            myAnim4.setInterpolator(interpolator);
+            playerbuttons[10].startAnimation(myAnim4);
+            playerbuttons[10].setVisibility(View.VISIBLE);
+            // The shown index is updated only when the bounce runs, 400 ms after the tap.
+            // A second tap before then still compares against the old index.
+            formation_index = i;
+        }, 400);
+
     }
 
     /**

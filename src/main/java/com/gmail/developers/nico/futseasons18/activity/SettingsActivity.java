@@ -126,16 +126,15 @@ public class SettingsActivity extends AppCompatActivity {
             return false;
         });
 
-        // This button's label says 120, its toast says 5 seconds, and it stores 10 in "gamesecs".
         matchlength120secs.setOnTouchListener((v, event) -> {
             if(event.getAction() == MotionEvent.ACTION_UP) {
-                Toast.makeText(SettingsActivity.this, "GAME LENGTH SET TO 5 SECONDS", Toast.LENGTH_LONG).show();
+                Toast.makeText(SettingsActivity.this, "GAME LENGTH SET TO 120 SECONDS", Toast.LENGTH_LONG).show();
                 matchlength60secs.setPressed(false);
                 matchlength30sec.setPressed(false);
                 matchlength15secs.setPressed(false);
                 matchlength120secs.setPressed(true);
 
-                tinyDB.putInt("gamesecs", 10);
+                tinyDB.putInt("gamesecs", 120);
 
                 return true;
             }

@@ -1,0 +1,130 @@
+package com.gmail.developers.nico.futseasons18.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gmail.developers.nico.futseasons18.MyApplication;
+import com.gmail.developers.nico.futseasons18.NewProfile;
+import com.gmail.developers.nico.futseasons18.R;
+import com.gmail.developers.nico.futseasons18.SeededDatabase;
+import com.gmail.developers.nico.futseasons18.TinyDB;
+import com.gmail.developers.nico.futseasons18.datastructure.PlayerObjects;
+import com.gmail.developers.nico.futseasons18.datastructure.XP_object;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private final TinyDB tinyDB = new TinyDB(MyApplication.getContext());
+
+    @Test
+    public void aFreshInstallStartsWithProfileCreation() {
+        FUTSeasons19 home = Robolectric.buildActivity(FUTSeasons19.class).setup().get();
+        assertTrue(home.isFinishing());
+        assertEquals(CreateProfileActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewProfileKeepsItsFormationAndStartsWithItsSquadAndCoins() throws Exception {
+        // The formation is chosen before the crest, which opens another screen.
+        NewProfile.create("Test FC", R.id.fourthreethree);
+
+        assertEquals("Test FC", tinyDB.getString("myClubName"));
+        assertEquals(5, tinyDB.getInt("myFormation"));
+        assertEquals("crest_chelsea", tinyDB.getString("myBadge"));
+        assertTrue(tinyDB.preferences.contains("freepacks"));
+        ArrayList<String> squad = tinyDB.getListString("mySquad");
+        assertEquals(23, squad.size());
+        for (String player : squad) {
+            assertNotNull(PlayerObjects.getById(new PlayerObjects(player).id));
+            assertTrue(tinyDB.getMyClubPlayers("myClubPlayers").get(player));
+        }
+
+        FUTSeasons19 home = Robolectric.buildActivity(FUTSeasons19.class).setup().get();
+        assertEquals("1000000", ((TextView) home.findViewById(R.id.home_coins)).getText().toString());
+        assertEquals("120", ((TextView) home.findViewById(R.id.home_tokens)).getText().toString());
+    }
+
+    @Test
+    public void aClubNameMustBeThreeToElevenLetters() throws Exception {
+        SeededDatabase.open();
+        tinyDB.putString("myBadge", "crest_chelsea");
+        CreateProfileActivity profile = Robolectric.buildActivity(CreateProfileActivity.class).setup().get();
+        profile.findViewById(R.id.chooseformation).performClick();
+        profile.findViewById(R.id.fourfourtwo).performLongClick();
+        EditText name = profile.findViewById(R.id.editText);
+
+        name.setText("  ");
+        profile.findViewById(R.id.gotomainactivity).performClick();
+        assertEquals(profile.getString(R.string.enterclub_toast), ShadowToast.getTextOfLatestToast());
+        name.setText("FC");
+        profile.findViewById(R.id.gotomainactivity).performClick();
+        assertEquals(profile.getString(R.string.clubname_length), ShadowToast.getTextOfLatestToast());
+
+        assertFalse(tinyDB.preferences.contains("myClubName"));
+        assertEquals(null, shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void settingsSetTheMatchLengthAndDeleteTheAccount() throws Exception {
+        NewProfile.create();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        tap(settings, R.id.matchlength120secs);
+        assertEquals(120, tinyDB.getInt("gamesecs"));
+        assertEquals("GAME LENGTH SET TO 120 SECONDS", ShadowToast.getTextOfLatestToast());
+        tap(settings, R.id.matchlength15sec);
+        assertEquals(15, tinyDB.getInt("gamesecs"));
+
+        settings.findViewById(R.id.deleteaccountbutton).performClick();
+        settings.findViewById(R.id.yesdelete).performClick();
+        assertFalse(tinyDB.preferences.contains("myClubName"));
+        assertFalse(tinyDB.preferences.contains("mySquad"));
+        assertEquals(CreateProfileActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewXpLevelOpensItsRewardThenHome() throws Exception {
+        NewProfile.create();
+        XP_object level = tinyDB.getObject("currentXP", XP_object.class);
+        tinyDB.putInt("myXP", XP_object.getXPThresholds()[level.XPlevel][0] + 1);
+
+        FUTSeasons19 home = Robolectric.buildActivity(FUTSeasons19.class).setup().get();
+        Intent levelUp = nextStarted(home);
+        assertEquals(XPlLevelUpActivity.class.getName(), levelUp.getComponent().getClassName());
+
+        XPlLevelUpActivity reward = Robolectric.buildActivity(XPlLevelUpActivity.class, levelUp).setup().get();
+        assertEquals(level.XPlevel + 1, tinyDB.getObject("currentXP", XP_object.class).XPlevel);
+        assertEquals(0, tinyDB.getInt("myXP"));
+        assertEquals(1000000 + XP_object.rewardCoins(level.XPlevel), tinyDB.getInt("myCoins"));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(FUTSeasons19.class.getName(), nextStarted(reward).getComponent().getClassName());
+    }
+
+    private static Intent nextStarted(android.app.Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void tap(android.app.Activity activity, int id) {
+        activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+}
