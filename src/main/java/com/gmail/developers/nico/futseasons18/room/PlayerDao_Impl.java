@@ -1460,7 +1460,7 @@ public final class PlayerDao_Impl implements PlayerDao {
   }
 
   @Override
-  public Player getPackPlayerRare(int maxRating, int minRating) {
+  public Player getPackPlayerRare(int minRating, int maxRating) {
     // The text is joined to the next line without a space before AND; it still parses because ')'
     // ends the token.
     final String _sql = "SELECT * FROM player WHERE player.cardType IN ('totw_gold', 'otw')"
@@ -1468,7 +1468,7 @@ public final class PlayerDao_Impl implements PlayerDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The first placeholder is the upper bound, so maxRating binds before minRating, following the
-    // SQL and the parameter order.
+    // SQL.
     _statement.bindLong(_argIndex, maxRating);
     _argIndex = 2;
     _statement.bindLong(_argIndex, minRating);
@@ -1550,7 +1550,7 @@ public final class PlayerDao_Impl implements PlayerDao {
   }
 
   @Override
-  public Player getPackPlayerNonRare(int maxRating, int minRating) {
+  public Player getPackPlayerNonRare(int minRating, int maxRating) {
     final String _sql = "SELECT * FROM player WHERE player.cardType NOT IN ('totw_gold', 'legend')"
         + "AND player.rating <= ? AND player.rating >= ? ORDER BY RANDOM() LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
