@@ -670,6 +670,8 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                 numbertotw_packs.setText(String.valueOf(tinydb.getInt("totw")));
                 number_tots.setText(String.valueOf(tinydb.getInt("tots")));
                 numbertotwpremium_packs.setText(String.valueOf(tinydb.getInt("totwPremium")));
+                numbersilver_packs.setText(String.valueOf(tinydb.getInt("silver")));
+                numberpremsilver_packs.setText(String.valueOf(tinydb.getInt("silverPremium")));
 
 
 
@@ -699,6 +701,8 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
             number_tots.setText(String.valueOf(tinydb.getInt("tots")));
             number_85.setText(String.valueOf(tinydb.getInt("85+")));
             number_80.setText(String.valueOf(tinydb.getInt("80+")));
+            numbersilver_packs.setText(String.valueOf(tinydb.getInt("silver")));
+            numberpremsilver_packs.setText(String.valueOf(tinydb.getInt("silverPremium")));
 
 
         }
@@ -712,6 +716,8 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
             expandedpack = rootView.findViewById(R.id.expandedpack);
             goldpacks = rootView.findViewById(R.id.gold_pack);
             premium_goldpacks = rootView.findViewById(R.id.premgold_pack);
+            silverpacks = rootView.findViewById(R.id.silver_pack);
+            premium_silverpacks = rootView.findViewById(R.id.premsilver_pack);
             seasonspacks_premium = rootView.findViewById(R.id.premseasons_pack);
             seasonspacks = rootView.findViewById(R.id.seasons_pack);
             totwpacks = rootView.findViewById(R.id.totw_pack);
@@ -724,6 +730,8 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
             numbergold_packs = rootView.findViewById(R.id.number_gold);
             numberpremgold_packs = rootView.findViewById(R.id.number_premgold);
+            numbersilver_packs = rootView.findViewById(R.id.number_silver);
+            numberpremsilver_packs = rootView.findViewById(R.id.number_premsilver);
             numberpremseasons_packs = rootView.findViewById(R.id.number_premseasons);
             numberseasons_packs = rootView.findViewById(R.id.number_seasons);
             numbertotw_packs = rootView.findViewById(R.id.number_totw);
@@ -786,6 +794,22 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                 confirmpack_openLayout.setVisibility(View.VISIBLE);
                 packopendescription_text.setText(R.string.openpremgold);
                 expandedpack.setImageResource(R.drawable.goldpackpremiumimage);
+
+            });
+            silverpacks.setOnClickListener(view -> {
+                selectedPack = "silver";
+                confirmpack_openLayout.startAnimation(fadein);
+                confirmpack_openLayout.setVisibility(View.VISIBLE);
+                packopendescription_text.setText("OPEN SILVER PACK");
+                expandedpack.setImageResource(R.drawable.silver);
+
+            });
+            premium_silverpacks.setOnClickListener(view -> {
+                selectedPack = "silverPremium";
+                confirmpack_openLayout.startAnimation(fadein);
+                confirmpack_openLayout.setVisibility(View.VISIBLE);
+                packopendescription_text.setText("OPEN PREMIUM SILVER PACK");
+                expandedpack.setImageResource(R.drawable.rare_silver);
 
             });
             seasonspacks.setOnClickListener(view -> {

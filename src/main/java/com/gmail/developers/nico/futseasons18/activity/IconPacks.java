@@ -127,7 +127,7 @@ public class IconPacks extends Fragment implements PurchasesUpdatedListener {
             buy_base.setText("500,000");
             buy_epic.setText("600,000");
             buy_rare.setOnClickListener(v -> {
-                if (myDatabase.getInt("myCoins") > 300000) {
+                if (myDatabase.getInt("myCoins") >= 300000) {
                     myDatabase.putInt("myCoins", myDatabase.getInt("myCoins") - 300000);
                     myDatabase.putInt("80+", myDatabase.getInt("80+") + 1);
                     Toast.makeText(Objects.requireNonNull(getActivity()).getBaseContext(), "80+ PACK ADDED TO INVENTORY", Toast.LENGTH_SHORT).show();
@@ -144,7 +144,7 @@ public class IconPacks extends Fragment implements PurchasesUpdatedListener {
                 }
             });
             buy_epic.setOnClickListener(v -> {
-                if (myDatabase.getInt("myCoins") > 600000) {
+                if (myDatabase.getInt("myCoins") >= 600000) {
                     myDatabase.putInt("myCoins", myDatabase.getInt("myCoins") - 600000);
                     myDatabase.putInt("85+", myDatabase.getInt("85+") + 1);
                     Toast.makeText(Objects.requireNonNull(getActivity()).getBaseContext(), "85+ PACK ADDED TO INVENTORY", Toast.LENGTH_SHORT).show();
@@ -161,7 +161,7 @@ public class IconPacks extends Fragment implements PurchasesUpdatedListener {
                 }
             });
             buy_base.setOnClickListener(v -> {
-                if (myDatabase.getInt("myCoins") > 500000) {
+                if (myDatabase.getInt("myCoins") >= 500000) {
                     myDatabase.putInt("myCoins", myDatabase.getInt("myCoins") - 500000);
                     myDatabase.putInt("icon_pack", myDatabase.getInt("icon_pack") + 1);
                     Toast.makeText(Objects.requireNonNull(getActivity()).getBaseContext(), "ICON PACK ADDED TO INVENTORY", Toast.LENGTH_SHORT).show();
@@ -180,7 +180,7 @@ public class IconPacks extends Fragment implements PurchasesUpdatedListener {
             Button buy_tots = view.findViewById(R.id.buy_tots);
             buy_tots.setText("200,000");
             buy_tots.setOnClickListener(v -> {
-                if (myDatabase.getInt("myCoins") > 200000) {
+                if (myDatabase.getInt("myCoins") >= 200000) {
                     myDatabase.putInt("tots", myDatabase.getInt("tots") + 1);
                     myDatabase.putInt("myCoins", myDatabase.getInt("myCoins")-200000);
                     Toast.makeText(Objects.requireNonNull(getActivity()).getBaseContext(), "TOTS PACK ADDED TO INVENTORY", Toast.LENGTH_SHORT).show();

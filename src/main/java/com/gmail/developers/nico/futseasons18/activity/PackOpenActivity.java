@@ -250,62 +250,7 @@ public class PackOpenActivity extends AppCompatActivity {
         Random rn = new Random();
         // the ad after the last card is only shown when this roll is 2
         final int interstitial = rn.nextInt(3) + 1;
-        sell_selected_player.setOnClickListener(v -> {
-            PlayerObjects obtained_player;
-            PlayerObjects to_be_shown;
-            // While cardnumber is 0 to 3 there is a next card to show. Hiding
-            // packed_players[cardnumber+1] removes that card's small preview from the row.
-            if(cardnumber <= 3) {
-                obtained_player = players.get(cardnumber);
-                to_be_shown = players.get(cardnumber+1);
-                packed_players[cardnumber+1].setVisibility(View.INVISIBLE);
-                String str = obtained_player.lastName.toUpperCase()+" SOLD FOR "+Integer.valueOf(obtained_player.rating)*40+" COINS";
-                Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
-                // cardnumber must move forward before the sell price text is updated, because that
-                // text describes the next card.
-                cardnumber+=1;
-                // Coins are read and written back right away, so each sale is saved even if the
-                // user leaves partway through the pack.
-                tinyDB.putInt("myCoins",tinyDB.getInt("myCoins")+Integer.valueOf(obtained_player.rating)*40);
-                if(!(clubdata.containsKey(players.get(cardnumber).toString()))){
-                    String string = "SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-                    sell_for.setText(string);
-                }
-                if(clubdata.containsKey(players.get(cardnumber).toString())){
-                    String str2 = "SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-                    sell_for.setText(str2);
-                }
-                packed_players[0].startAnimation(fadeout);
-                // The 300 ms delay lets the fade-out run before the bitmap swaps. to_be_shown is
-                // captured beforehand, because cardnumber has already advanced by the time this
-                // runs.
-                sell_selected_player.postDelayed(() -> {
-                    packed_players[0].setImageBitmap(to_be_shown.drawPlayerObjects());
-                    if(!(clubdata.containsKey(to_be_shown.toString()))){
-                        String always = "ADD TO CLUB";
-                        add_to_club_text.setText(always);
-                    }
-                    if(clubdata.containsKey(to_be_shown.toString())){
-                        String unique = "DUPLICATE PLAYER!";
-                        add_to_club_text.setText(unique);
-                    }
-                }, 300);
-            }else if(cardnumber == 4) {
-                obtained_player = players.get(cardnumber);
-                String str = obtained_player.lastName.toUpperCase()+" SOLD FOR "+Integer.valueOf(obtained_player.rating)*40+" COINS";
-                Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
-                cardnumber+=1;
-                tinyDB.putInt("myCoins",tinyDB.getInt("myCoins")+Integer.valueOf(obtained_player.rating)*40);
-                // A value of 1 in any of the three purchase keys means no ad is shown.
-                if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2) {
-                    Appodeal.show(PackOpenActivity.this, 3);
-                } else {
-                    startActivity(new Intent(PackOpenActivity.this, BuyPacksActivity.class));
-                    System.gc();
-                    finish();
-                }
-            }
-        });
+        sell_selected_player.setOnClickListener(new _$$Lambda$PackOpenActivity$pinf1TGJAQKPQybByUH9fJSkaes(this, tinyDB, clubdata, sell_for, fadeout, sell_selected_player, add_to_club_text, interstitial));
         // When the interstitial fails to load or is closed, the user leaves for the shop. Without
         // this, the user would stay stuck on the last card after an ad.
         Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
@@ -577,6 +522,63 @@ public class PackOpenActivity extends AppCompatActivity {
                 confettilayout.setVisibility(View.INVISIBLE);
             }, 13500);
 
+    }
+
+    void _lambda$onCreate$1$PackOpenActivity(TinyDB tinyDB, HashMap<String, Boolean> clubdata, TextView sell_for, Animation fadeout, LinearLayout sell_selected_player, TextView add_to_club_text, int interstitial, View v) {
+        PlayerObjects obtained_player;
+        PlayerObjects to_be_shown;
+        // While cardnumber is 0 to 3 there is a next card to show. Hiding
+        // packed_players[cardnumber+1] removes that card's small preview from the row.
+        if(cardnumber <= 3) {
+            obtained_player = players.get(cardnumber);
+            to_be_shown = players.get(cardnumber+1);
+            packed_players[cardnumber+1].setVisibility(View.INVISIBLE);
+            String str = obtained_player.lastName.toUpperCase()+" SOLD FOR "+Integer.valueOf(obtained_player.rating)*40+" COINS";
+            Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
+            // cardnumber must move forward before the sell price text is updated, because that
+            // text describes the next card.
+            cardnumber+=1;
+            // Coins are read and written back right away, so each sale is saved even if the
+            // user leaves partway through the pack.
+            tinyDB.putInt("myCoins",tinyDB.getInt("myCoins")+Integer.valueOf(obtained_player.rating)*40);
+            if(!(clubdata.containsKey(players.get(cardnumber).toString()))){
+                String string = "SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
+                sell_for.setText(string);
+            }
+            if(clubdata.containsKey(players.get(cardnumber).toString())){
+                String str2 = "SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
+                sell_for.setText(str2);
+            }
+            packed_players[0].startAnimation(fadeout);
+            // The 300 ms delay lets the fade-out run before the bitmap swaps. to_be_shown is
+            // captured beforehand, because cardnumber has already advanced by the time this
+            // runs.
+            sell_selected_player.postDelayed(() -> {
+                packed_players[0].setImageBitmap(to_be_shown.drawPlayerObjects());
+                if(!(clubdata.containsKey(to_be_shown.toString()))){
+                    String always = "ADD TO CLUB";
+                    add_to_club_text.setText(always);
+                }
+                if(clubdata.containsKey(to_be_shown.toString())){
+                    String unique = "DUPLICATE PLAYER!";
+                    add_to_club_text.setText(unique);
+                }
+            }, 300);
+        }else if(cardnumber == 4) {
+            obtained_player = players.get(cardnumber);
+            String str = obtained_player.lastName.toUpperCase()+" SOLD FOR "+Integer.valueOf(obtained_player.rating)*40+" COINS";
+            Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
+            cardnumber+=1;
+            tinyDB.putInt("myCoins",tinyDB.getInt("myCoins")+Integer.valueOf(obtained_player.rating)*40);
+            // A value of 1 in any of the three purchase keys means no ad is shown.
+            if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2) {
+                Appodeal.show(PackOpenActivity.this, 3);
+            } else {
+                startActivity(new Intent(PackOpenActivity.this, BuyPacksActivity.class));
+                System.gc();
+                finish();
+            }
+        }
     }
 
     @Override
