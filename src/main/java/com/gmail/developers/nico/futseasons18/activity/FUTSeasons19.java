@@ -47,6 +47,8 @@ public class FUTSeasons19 extends AppCompatActivity {
 
         findViewById(R.id.home_packs).setOnClickListener(v ->
                 startActivity(new Intent(this, BuyPacksActivity.class)));
+        findViewById(R.id.home_card_creator).setOnClickListener(v ->
+                startActivity(new Intent(this, CardCreator.class)));
         findViewById(R.id.home_settings).setOnClickListener(v ->
                 startActivity(new Intent(this, SettingsActivity.class)));
     }
