@@ -9,6 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gmail.developers.nico.futseasons18.FormationData;
 import com.gmail.developers.nico.futseasons18.MyApplication;
@@ -17,6 +21,7 @@ import com.gmail.developers.nico.futseasons18.TinyDB;
 import com.gmail.developers.nico.futseasons18.datastructure.PlayerObjects;
 import com.gmail.developers.nico.futseasons18.datastructure.XP_object;
 import com.gmail.developers.nico.futseasons18.utils.Animations;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +32,7 @@ import java.util.HashMap;
 public class FUTSeasons19 extends AppCompatActivity {
 
     TextView myCoins, gameTokens;
+    LinearLayout notenoughcoinslayout;
     TinyDB tinyDB;
 
     @Override
@@ -44,7 +50,17 @@ public class FUTSeasons19 extends AppCompatActivity {
 
         myCoins = findViewById(R.id.home_coins);
         gameTokens = findViewById(R.id.home_tokens);
+        // Found before the store's pages are made: the GET COINS page has a not_enough_layout too.
+        notenoughcoinslayout = findViewById(R.id.not_enough_layout);
 
+        ViewPager storePager = findViewById(R.id.store_pager);
+        storePager.setAdapter(new StorePagerAdapter(getSupportFragmentManager()));
+        ((TabLayout) findViewById(R.id.store_tabs)).setupWithViewPager(storePager);
+        findViewById(R.id.exit_store).setOnClickListener(v ->
+                findViewById(R.id.store_layout).setVisibility(View.GONE));
+
+        findViewById(R.id.home_store).setOnClickListener(v ->
+                findViewById(R.id.store_layout).setVisibility(View.VISIBLE));
         findViewById(R.id.home_settings).setOnClickListener(v ->
                 startActivity(new Intent(this, SettingsActivity.class)));
     }
@@ -73,7 +89,6 @@ public class FUTSeasons19 extends AppCompatActivity {
     }
 
     public void notEnoughCoins() {
-        LinearLayout notenoughcoinslayout = findViewById(R.id.not_enough_layout);
         ImageButton exitNotenough = findViewById(R.id.exit_not_enough);
         notenoughcoinslayout.startAnimation(Animations.inFromLeftAnimation());
         notenoughcoinslayout.bringToFront();
@@ -98,6 +113,38 @@ public class FUTSeasons19 extends AppCompatActivity {
             intent.putExtras(bundle);
             startActivity(intent);
         });
+    }
+
+    /**
+     * The store's pages: boosts and tokens for coins, then the offers that open PurchaseAct.
+     */
+    private class StorePagerAdapter extends FragmentPagerAdapter {
+        private final String[] titles = {"BOOSTS", "OFFERS", "GET COINS"};
+
+        StorePagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            switch (position) {
+                case 0:
+                    return new Boosts_Store();
+                case 1:
+                    return new StoreFragment();
+            }
+            return new getCoins();
+        }
+
+        @Override
+        public int getCount() {
+            return titles.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
     }
 
     /**
