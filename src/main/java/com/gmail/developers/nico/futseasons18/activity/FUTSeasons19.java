@@ -61,6 +61,8 @@ public class FUTSeasons19 extends AppCompatActivity {
 
         findViewById(R.id.home_store).setOnClickListener(v ->
                 findViewById(R.id.store_layout).setVisibility(View.VISIBLE));
+        findViewById(R.id.home_packs).setOnClickListener(v ->
+                startActivity(new Intent(this, BuyPacksActivity.class)));
         findViewById(R.id.home_settings).setOnClickListener(v ->
                 startActivity(new Intent(this, SettingsActivity.class)));
     }
