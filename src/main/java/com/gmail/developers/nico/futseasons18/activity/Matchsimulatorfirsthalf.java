@@ -171,7 +171,7 @@ public class Matchsimulatorfirsthalf extends AppCompatActivity implements Purcha
         drawn = false;
         activeSeason = dataBase.getObject("currentSeason", SeasonObject.class);
 
-        yourTeam = new TeamObjects(dataBase.getString("myClub"), dataBase.getInt("myFormation"));
+        yourTeam = new TeamObjects(dataBase.getString("myClubName"), dataBase.getInt("myFormation"));
 
         //set your team
         String[] mySquad = dataBase.getListString("mySquad").toArray(new String[0]);

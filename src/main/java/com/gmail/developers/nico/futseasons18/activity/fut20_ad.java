@@ -36,7 +36,7 @@ public class fut20_ad extends AppCompatActivity {
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // This write happens before startActivity, so it is kept even if starting the intent
             // throws.
-            db.putInt("mycoins", db.getInt("myCoins") + 300000);
+            db.putInt("myCoins", db.getInt("myCoins") + 300000);
             startActivity(intent);
             // This flag is set only after startActivity returns, so an exception from
             // startActivity skips it.
