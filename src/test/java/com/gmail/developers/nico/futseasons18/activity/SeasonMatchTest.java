@@ -1,0 +1,172 @@
+package com.gmail.developers.nico.futseasons18.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gmail.developers.nico.futseasons18.MyApplication;
+import com.gmail.developers.nico.futseasons18.NewProfile;
+import com.gmail.developers.nico.futseasons18.R;
+import com.gmail.developers.nico.futseasons18.TinyDB;
+import com.gmail.developers.nico.futseasons18.datastructure.SeasonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeasonMatchTest {
+
+    private final TinyDB tinyDB = new TinyDB(MyApplication.getContext());
+
+    @Test
+    public void aMatchFromHomeIsRecordedAndRewarded() throws Exception {
+        NewProfile.create();
+        FUTSeasons19 home = Robolectric.buildActivity(FUTSeasons19.class).setup().get();
+        home.findViewById(R.id.home_settings).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, nextStarted(home)).setup().get();
+        settings.findViewById(R.id.matchlength15sec).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+
+        home.findViewById(R.id.home_play).performClick();
+        Pregame pregame = Robolectric.buildActivity(Pregame.class, nextStarted(home)).setup().get();
+        SeasonObject season = tinyDB.getObject("currentSeason", SeasonObject.class);
+        assertEquals("Test FC", text(pregame, R.id.pregame_yourname));
+        assertEquals(season.fixtureList.get(0), text(pregame, R.id.pregame_opponentname));
+        Intent rewards = play(pregame, 15);
+        Bundle result = rewards.getExtras();
+
+        int scored = result.getInt("yourScore");
+        int conceded = result.getInt("oppScore");
+        int points = scored > conceded ? 3 : scored == conceded ? 1 : 0;
+        season = tinyDB.getObject("currentSeason", SeasonObject.class);
+        assertEquals(1, season.gamesPlayed);
+        assertEquals(points, season.divisionPoints);
+        assertEquals(points == 3 ? "1-0-0" : points == 1 ? "0-1-0" : "0-0-1", tinyDB.getString("totalRecord"));
+        assertEquals(scored, tinyDB.getSeasonScorers("seasonScorers").values().stream().mapToInt(Integer::intValue).sum());
+        assertEquals(points == 3 ? 500 : points == 1 ? 250 : 100, tinyDB.getInt("myXP"));
+        int coins = 4300 + 100 * points * (result.getInt("nationNumber") + result.getInt("userLeagues")) + 100 * scored - 50 * conceded;
+        assertEquals(coins, result.getInt("coins"));
+        assertEquals(points == 3 ? 6000 - 100 * season.division : 0, result.getInt("bonus"));
+        assertEquals(1000000 + coins + result.getInt("bonus"), tinyDB.getInt("myCoins"));
+
+        RewardsActivity reward = Robolectric.buildActivity(RewardsActivity.class, rewards).setup().get();
+        ShadowLooper.idleMainLooper(4500, TimeUnit.MILLISECONDS);
+        assertEquals(String.valueOf(coins), text(reward, R.id.numberofcoinsuser));
+        reward.findViewById(R.id.home_back).performClick();
+        assertEquals(FUTSeasons19.class.getName(), nextStarted(reward).getComponent().getClassName());
+    }
+
+    @Test
+    public void aOneGoalBoostIsSpentAndScores() throws Exception {
+        NewProfile.create();
+        tinyDB.putInt("onegoallead", 1);
+        Matchsimulatorfirsthalf match = Robolectric.buildActivity(Matchsimulatorfirsthalf.class).setup().get();
+        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
+        match.findViewById(R.id.availableboosts).performClick();
+        int before = Integer.parseInt(text(match, R.id.yourScore));
+
+        match.findViewById(R.id.plusonegoal).performClick();
+        assertEquals(0, tinyDB.getInt("onegoallead"));
+        ShadowLooper.idleMainLooper(701, TimeUnit.MILLISECONDS);
+        assertEquals(String.valueOf(before + 1), text(match, R.id.yourScore));
+        assertEquals(View.VISIBLE, match.yourTeamScorers[before].getVisibility());
+        assertEquals(match.getString(R.string.onegoal), ShadowToast.getTextOfLatestToast());
+        match.findViewById(R.id.availableboosts).performClick();
+        assertEquals(match.getString(R.string.boostused), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void promotionGivesTheDivisionAbovePacksAndCoins() throws Exception {
+        endSeason(5, 18, 4, 2, 12500, "PROMOTION");
+        assertEquals("DIVISION 4 REWARD 12500 COINS 1 GOLDPREMIUM PACK", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stayingGivesCoins() throws Exception {
+        endSeason(5, 10, 5, 1, 5000, "REMAINED IN DIVISION");
+        assertEquals("DIVISION 5 REWARD 5000 COINS", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void relegationGivesTheDivisionBelowOnly() throws Exception {
+        endSeason(5, 0, 6, 1, 0, "RELEGATION");
+    }
+
+    @Test
+    public void thePromotionScreenCreditsItsCoins() throws Exception {
+        NewProfile.create();
+        fut20_ad ad = Robolectric.buildActivity(fut20_ad.class).setup().get();
+        ad.findViewById(R.id.download_packopener).performClick();
+        assertEquals(1300000, tinyDB.getInt("myCoins"));
+        assertTrue(tinyDB.getBoolean("new_app2"));
+        assertEquals(Intent.ACTION_VIEW, nextStarted(ad).getAction());
+        assertTrue(ad.isFinishing());
+    }
+
+    /**
+     * Plays the last match of a season in division after nine matches that gave points, enough to
+     * decide the ending whatever the last result; ends the season from the rewards screen and
+     * checks the new season, the goldPremium packs and the coins that the ending gave.
+     */
+    private void endSeason(int division, int points, int newDivision, int goldPremium, int coins, String title) throws Exception {
+        NewProfile.create();
+        SeasonObject season = new SeasonObject(division, 10, MyApplication.getContext());
+        season.divisionPoints = points;
+        season.gamesPlayed = 9;
+        season.gamesLeft = 1;
+        tinyDB.putObject("currentSeason", season);
+        Intent rewards = play(Robolectric.buildActivity(Pregame.class).setup().get(), 5);
+        assertTrue(rewards.getExtras().getBoolean("end"));
+        int coinsAfterMatch = tinyDB.getInt("myCoins");
+
+        RewardsActivity reward = Robolectric.buildActivity(RewardsActivity.class, rewards).setup().get();
+        ShadowLooper.idleMainLooper(4500, TimeUnit.MILLISECONDS);
+        reward.findViewById(R.id.home_back).performClick();
+        EndOfSeasonActivity end = Robolectric.buildActivity(EndOfSeasonActivity.class, nextStarted(reward)).setup().get();
+        season = tinyDB.getObject("currentSeason", SeasonObject.class);
+        assertEquals(newDivision, season.division);
+        assertEquals(0, season.gamesPlayed);
+        assertEquals(2, tinyDB.getInt("SeasonNumber"));
+        assertEquals(goldPremium, tinyDB.getInt("goldPremium"));
+        assertEquals(coins, tinyDB.getInt("myCoins") - coinsAfterMatch);
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertEquals(title, text(end, R.id.descriptionofaccomplishment));
+    }
+
+    /**
+     * Presses PLAY and lets the kick-off countdown, a match of gameSeconds and a possible sale
+     * offer run; returns the intent of the rewards screen.
+     */
+    private static Intent play(Pregame pregame, int gameSeconds) {
+        pregame.findViewById(R.id.pregame_play).performClick();
+        Matchsimulatorfirsthalf match = Robolectric.buildActivity(Matchsimulatorfirsthalf.class, nextStarted(pregame)).setup().get();
+        ShadowLooper.idleMainLooper(4000 + gameSeconds * 1000 + 7200, TimeUnit.MILLISECONDS);
+        assertEquals("FULL TIME", text(match, R.id.time));
+        Intent rewards = nextStarted(match);
+        assertEquals(RewardsActivity.class.getName(), rewards.getComponent().getClassName());
+        assertEquals(String.valueOf(rewards.getExtras().getInt("yourScore")), text(match, R.id.yourScore));
+        return rewards;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
