@@ -47,6 +47,8 @@ public class FUTSeasons19 extends AppCompatActivity {
 
         findViewById(R.id.home_play).setOnClickListener(v ->
                 startActivity(new Intent(this, Pregame.class)));
+        findViewById(R.id.home_packs).setOnClickListener(v ->
+                startActivity(new Intent(this, BuyPacksActivity.class)));
         findViewById(R.id.home_settings).setOnClickListener(v ->
                 startActivity(new Intent(this, SettingsActivity.class)));
     }
