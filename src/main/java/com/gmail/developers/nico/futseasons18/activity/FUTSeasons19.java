@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import com.gmail.developers.nico.futseasons18.R;
 import com.gmail.developers.nico.futseasons18.TinyDB;
 import com.gmail.developers.nico.futseasons18.datastructure.PlayerObjects;
 import com.gmail.developers.nico.futseasons18.datastructure.XP_object;
+import com.gmail.developers.nico.futseasons18.datastructure.customgridbid_accepted;
+import com.gmail.developers.nico.futseasons18.datastructure.customgridbid_rejected;
 import com.gmail.developers.nico.futseasons18.utils.Animations;
 
 import java.util.ArrayList;
@@ -47,8 +50,34 @@ public class FUTSeasons19 extends AppCompatActivity {
 
         findViewById(R.id.home_packs).setOnClickListener(v ->
                 startActivity(new Intent(this, BuyPacksActivity.class)));
+        findViewById(R.id.home_squad).setOnClickListener(v ->
+                startActivity(new Intent(this, MyPlayersActivity.class)));
+        findViewById(R.id.home_collection).setOnClickListener(v ->
+                startActivity(new Intent(this, myPlayers_menu.class)));
+        findViewById(R.id.home_market).setOnClickListener(v ->
+                startActivity(new Intent(this, MarketActivity.class)));
         findViewById(R.id.home_settings).setOnClickListener(v ->
                 startActivity(new Intent(this, SettingsActivity.class)));
+
+        GridView accepted = findViewById(R.id.home_offers_accepted);
+        accepted.setAdapter(new customgridbid_accepted(this, offers("acceptedBidAmount", accepted)));
+        GridView rejected = findViewById(R.id.home_offers_rejected);
+        rejected.setAdapter(new customgridbid_rejected(this, offers("rejectedBidAmount", rejected)));
+    }
+
+    /**
+     * The transfer offers stored under key (bid amounts keyed by the player's string) as players;
+     * their grid and its heading show only when there are some.
+     */
+    private ArrayList<PlayerObjects> offers(String key, GridView grid) {
+        ArrayList<PlayerObjects> players = new ArrayList<>();
+        for (String player : tinyDB.getContracts(key).keySet()) {
+            players.add(new PlayerObjects(player));
+        }
+        if (!players.isEmpty()) {
+            ((View) grid.getParent()).setVisibility(View.VISIBLE);
+        }
+        return players;
     }
 
     @Override

@@ -239,48 +239,7 @@ public class MyPlayersActivity extends AppCompatActivity {
             GlideBitmapPool.putBitmap(thebmm);
         });
 
-        switchoutButton.setOnClickListener(v -> {
-            if (!squadPlayerRole.equals("RESERVES")) {
-                Toast.makeText(MyPlayersActivity.this, R.string.arrange_squad, Toast.LENGTH_SHORT).show();
-            } else {
-                final CustomGridPlayers gridViewCustom1 = new CustomGridPlayers(MyPlayersActivity.this, thesquad, false);
-                Toast.makeText(MyPlayersActivity.this, R.string.switchout, Toast.LENGTH_SHORT).show();
-                gridcustom.setVisibility(View.VISIBLE);
-                gridcustom.setAdapter(gridViewCustom1);
-                gridcustom.setOnItemClickListener((parent, view, position, id) -> {
-                    PlayerObjects switchedPlayerout = (PlayerObjects) gridViewCustom1.getItem(position);
-                    // The tapped squad slot takes the reserve at the same index, so squad order
-                    // and the XI/bench split are kept.
-                    thesquad.set(position, player);
-                    // In theclub, true marks a player who is in the squad and false one who is
-                    // not; both entries are updated so the two stored lists agree.
-                    theclub.put(player.toString(), true);
-                    theclub.put(switchedPlayerout.toString(), false);
-
-
-                    // The squad is stored as player strings, the same form onCreate parses back
-                    // into PlayerObjects.
-                    ArrayList<String> tempsquad = new ArrayList<>();
-                    for (PlayerObjects obj1 : thesquad) {
-                        String x = obj1.toString();
-                        tempsquad.add(x);
-                    }
-                    // Club map and squad are both written before the views refresh, so a restart
-                    // sees the swap.
-                    db.putHashMap("myClubPlayers", theclub);
-                    db.putListString("mySquad", tempsquad);
-                    gridViewCustom1.notifyDataSetChanged();
-                    customGridplayers.notifyDataSetChanged();
-                    Toast.makeText(MyPlayersActivity.this, switchedPlayerout.getCardName() + " REPLACED WITH " + player.getCardName(), Toast.LENGTH_SHORT).show();
-                    expandedview.setVisibility(View.INVISIBLE);
-                    themainGrid.setAdapter(customGridplayers);
-                    gridcustom.setVisibility(View.INVISIBLE);
-                    GlideBitmapPool.putBitmap(thebmm);
-                });
-
-            }
-
-        });
+        switchoutButton.setOnClickListener(new _$$Lambda$MyPlayersActivity$4OSl6J8I8licml_7CZkjetDoq_k(this, squadPlayerRole, gridcustom, player, db, customGridplayers, expandedview, themainGrid, thebmm));
 
         quicksell.setOnClickListener(v -> {
             if (!squadPlayerRole.equals("RESERVES")) {
@@ -306,6 +265,49 @@ public class MyPlayersActivity extends AppCompatActivity {
             }
 
         });
+
+    }
+
+    void _lambda$expandedView$10$MyPlayersActivity(String squadPlayerRole, GridView gridcustom, PlayerObjects player, TinyDB db, CustomGridPlayers customGridplayers, LinearLayout expandedview, GridView themainGrid, Bitmap thebmm, View v) {
+        if (!squadPlayerRole.equals("RESERVES")) {
+            Toast.makeText(MyPlayersActivity.this, R.string.arrange_squad, Toast.LENGTH_SHORT).show();
+        } else {
+            final CustomGridPlayers gridViewCustom1 = new CustomGridPlayers(MyPlayersActivity.this, thesquad, false);
+            Toast.makeText(MyPlayersActivity.this, R.string.switchout, Toast.LENGTH_SHORT).show();
+            gridcustom.setVisibility(View.VISIBLE);
+            gridcustom.setAdapter(gridViewCustom1);
+            gridcustom.setOnItemClickListener((parent, view, position, id) -> {
+                PlayerObjects switchedPlayerout = (PlayerObjects) gridViewCustom1.getItem(position);
+                // The tapped squad slot takes the reserve at the same index, so squad order
+                // and the XI/bench split are kept.
+                thesquad.set(position, player);
+                // In theclub, true marks a player who is in the squad and false one who is
+                // not; both entries are updated so the two stored lists agree.
+                theclub.put(player.toString(), true);
+                theclub.put(switchedPlayerout.toString(), false);
+
+
+                // The squad is stored as player strings, the same form onCreate parses back
+                // into PlayerObjects.
+                ArrayList<String> tempsquad = new ArrayList<>();
+                for (PlayerObjects obj1 : thesquad) {
+                    String x = obj1.toString();
+                    tempsquad.add(x);
+                }
+                // Club map and squad are both written before the views refresh, so a restart
+                // sees the swap.
+                db.putHashMap("myClubPlayers", theclub);
+                db.putListString("mySquad", tempsquad);
+                gridViewCustom1.notifyDataSetChanged();
+                customGridplayers.notifyDataSetChanged();
+                Toast.makeText(MyPlayersActivity.this, switchedPlayerout.getCardName() + " REPLACED WITH " + player.getCardName(), Toast.LENGTH_SHORT).show();
+                expandedview.setVisibility(View.INVISIBLE);
+                themainGrid.setAdapter(customGridplayers);
+                gridcustom.setVisibility(View.INVISIBLE);
+                GlideBitmapPool.putBitmap(thebmm);
+            });
+
+        }
 
     }
 

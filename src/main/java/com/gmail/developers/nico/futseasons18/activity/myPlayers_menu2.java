@@ -3,6 +3,7 @@ package com.gmail.developers.nico.futseasons18.activity;
 import android.os.Bundle;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.gmail.developers.nico.futseasons18.R;
 import com.gmail.developers.nico.futseasons18.datastructure.PlayerObjects;
 import com.gmail.developers.nico.futseasons18.datastructure.myPlayers_clubs;
+import com.gmail.developers.nico.futseasons18.datastructure.myPlayers_nation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +45,11 @@ public class myPlayers_menu2 extends AppCompatActivity {
 
         });
 
-        if (bundle.containsKey("type") && bundle.getString("type").equals("clubs")){
-            clubs = PlayerObjects.getAllClubs();
-            myPlayers_clubs clubs_adapter = new myPlayers_clubs(this, clubs);
+        // "nations" lists the nations through the same grid and search as the clubs.
+        boolean nations = bundle.containsKey("type") && bundle.getString("type").equals("nations");
+        if (bundle.containsKey("type") && bundle.getString("type").equals("clubs") || nations){
+            clubs = nations ? PlayerObjects.getAllNations() : PlayerObjects.getAllClubs();
+            BaseAdapter clubs_adapter = nations ? new myPlayers_nation(this, clubs) : new myPlayers_clubs(this, clubs);
             grid.setAdapter(clubs_adapter);
 
             Searchedclubs=new ArrayList<>();
@@ -63,7 +67,7 @@ public class myPlayers_menu2 extends AppCompatActivity {
                         }
                     }
                     if(Searchedclubs.size()>0){
-                        myPlayers_clubs clubs_adapter2 = new myPlayers_clubs(this, Searchedclubs);
+                        BaseAdapter clubs_adapter2 = nations ? new myPlayers_nation(this, Searchedclubs) : new myPlayers_clubs(this, Searchedclubs);
                         grid.setAdapter(clubs_adapter2);
                     }else{
                         Toast.makeText(this,"NO RESULTS FOUND!",Toast.LENGTH_LONG).show();

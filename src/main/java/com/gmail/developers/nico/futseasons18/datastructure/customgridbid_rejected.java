@@ -80,6 +80,8 @@ public class customgridbid_rejected extends BaseAdapter {
             viewHolder.imageView = convertView.findViewById(R.id.grid_image);
             viewHolder.clubcrest = convertView.findViewById(R.id.grid_badge);
             viewHolder.flag = convertView.findViewById(R.id.grid_flag);
+            viewHolder.wages = convertView.findViewById(R.id.wages);
+            viewHolder.contractlength = convertView.findViewById(R.id.contractlength);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
