@@ -50,6 +50,8 @@ public class FUTSeasons19 extends AppCompatActivity {
 
         findViewById(R.id.home_packs).setOnClickListener(v ->
                 startActivity(new Intent(this, BuyPacksActivity.class)));
+        findViewById(R.id.home_card_creator).setOnClickListener(v ->
+                startActivity(new Intent(this, CardCreator.class)));
         findViewById(R.id.home_squad).setOnClickListener(v ->
                 startActivity(new Intent(this, MyPlayersActivity.class)));
         findViewById(R.id.home_collection).setOnClickListener(v ->
