@@ -15,9 +15,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.gmail.developers.nico.futseasons18.FormationData;
 import com.gmail.developers.nico.futseasons18.MyApplication;
 import com.gmail.developers.nico.futseasons18.NewProfile;
 import com.gmail.developers.nico.futseasons18.R;
+import com.gmail.developers.nico.futseasons18.SeededDatabase;
 import com.gmail.developers.nico.futseasons18.TinyDB;
 import com.gmail.developers.nico.futseasons18.datastructure.PlayerObjects;
 import com.gmail.developers.nico.futseasons18.datastructure.TeamObjects;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -133,6 +136,19 @@ public class SBCTest {
 
         assertSame(striker, sbc.sbcTeam.squad[9]);
         assertEquals(sbc.getString(R.string.playernotadded), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void everyRequiredPlayerHasASlotOfHisPositionInTheChallengesFormation() throws Exception {
+        // The picker offers a slot only players of the slot's position.
+        for (SquadBuildingChallenge challenge : SeededDatabase.open().sbcDao().getAll()) {
+            if (!challenge.reqPlayer.equals("")) {
+                String position = PlayerObjects.getById(challenge.reqPlayer).position;
+                int formation = challenge.formation.equals("") ? 0 : Integer.parseInt(challenge.formation);
+                assertTrue(challenge.name, Arrays.stream(FormationData.setPositionBaseNames()[formation])
+                        .anyMatch(slot -> slot[0].equals(position)));
+            }
+        }
     }
 
     private static SBCActivity start(String id) {
