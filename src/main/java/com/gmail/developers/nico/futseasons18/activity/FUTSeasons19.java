@@ -76,6 +76,8 @@ public class FUTSeasons19 extends AppCompatActivity {
                 startActivity(new Intent(this, myPlayers_menu.class)));
         findViewById(R.id.home_market).setOnClickListener(v ->
                 startActivity(new Intent(this, MarketActivity.class)));
+        findViewById(R.id.home_sbc).setOnClickListener(v ->
+                startActivity(new Intent(this, SBCMenuActivity.class)));
         findViewById(R.id.home_settings).setOnClickListener(v ->
                 startActivity(new Intent(this, SettingsActivity.class)));
 
