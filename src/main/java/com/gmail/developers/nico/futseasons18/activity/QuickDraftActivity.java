@@ -407,159 +407,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         hintbuttonlayout.bringToFront();
         Button startDraft = (Button) findViewById(R.id.start_draft);
         tutorial_layout_1.bringToFront();
-        startDraft.setOnClickListener(v -> {
-
-            // true defers the size-based shifts until layout, because the player views have not
-            // been measured yet on the first draw.
-            reDrawFormation(true);
-
-            Toast.makeText(QuickDraftActivity.this, "+25 XP", 1).show();
-            tinyDB.putInt("myXP", tinyDB.getInt("myXP") + 25);
-
-            hintbuttonlayout.setVisibility(View.INVISIBLE);
-            // Set up base for animations
-            maketeamlayoutbase.postDelayed(()-> {
-
-                playerbuttons[0].startAnimation(animation);
-                MyBounceInterpolator interpolator = new MyBounceInterpolator(0.1, 20);
-                animation.setInterpolator(interpolator);
-                playerbuttons[0].startAnimation(animation);
-                playerbuttons[0].setVisibility(View.VISIBLE);
-
-                playerbuttons[1].startAnimation(animationtwo);
-                animationtwo.setInterpolator(interpolator);
-                playerbuttons[1].startAnimation(animationtwo);
-                playerbuttons[1].setVisibility(View.VISIBLE);
-
-                playerbuttons[2].startAnimation(animationtwo);
-                animationtwo.setInterpolator(interpolator);
-                playerbuttons[2].startAnimation(animationtwo);
-                playerbuttons[2].setVisibility(View.VISIBLE);
-
-                playerbuttons[3].startAnimation(animationtwo);
-                animationtwo.setInterpolator(interpolator);
-                playerbuttons[3].startAnimation(animationtwo);
-                playerbuttons[3].setVisibility(View.VISIBLE);
-
-                playerbuttons[4].startAnimation(animationtwo);
-                animationtwo.setInterpolator(interpolator);
-                playerbuttons[4].startAnimation(animationtwo);
-                playerbuttons[4].setVisibility(View.VISIBLE);
-
-                playerbuttons[5].startAnimation(animationtwo);
-                animationthree.setInterpolator(interpolator);
-                playerbuttons[5].startAnimation(animationthree);
-                playerbuttons[5].setVisibility(View.VISIBLE);
-
-                playerbuttons[6].startAnimation(animationthree);
-                animationthree.setInterpolator(interpolator);
-                playerbuttons[6].startAnimation(animationthree);
-                playerbuttons[6].setVisibility(View.VISIBLE);
-
-                playerbuttons[7].startAnimation(animationthree);
-                animationthree.setInterpolator(interpolator);
-                playerbuttons[7].startAnimation(animationthree);
-                playerbuttons[7].setVisibility(View.VISIBLE);
-
-                playerbuttons[8].startAnimation(animationthree);
-                animationthree.setInterpolator(interpolator);
-                playerbuttons[8].startAnimation(animationthree);
-                playerbuttons[8].setVisibility(View.VISIBLE);
-
-                playerbuttons[9].setVisibility(View.VISIBLE);
-                playerbuttons[9].startAnimation(animationfour);
-                animationfour.setInterpolator(interpolator);
-                playerbuttons[9].startAnimation(animationfour);
-                playerbuttons[9].setVisibility(View.VISIBLE);
-
-                playerbuttons[10].startAnimation(animationfour);
-                animationfour.setInterpolator(interpolator);
-                playerbuttons[10].startAnimation(animationfour);
-                playerbuttons[10].setVisibility(View.VISIBLE);
-
-            },100);
-            maketeamlayoutbase.postDelayed(()-> {
-
-                playerbaselayout.startAnimation(animationfive);
-                connectionlayout.startAnimation(animationfive);
-
-                playerbaselayout.setVisibility(View.VISIBLE);
-                connectionlayout.setVisibility(View.VISIBLE);
-
-                chemtext[0].startAnimation(animationsix);
-                chemtext[0].setVisibility(View.VISIBLE);
-                chemtext[1].startAnimation(animationsix);
-                chemtext[1].setVisibility(View.VISIBLE);
-                chemtext[2].startAnimation(animationsix);
-                chemtext[2].setVisibility(View.VISIBLE);
-                chemtext[3].startAnimation(animationsix);
-                chemtext[3].setVisibility(View.VISIBLE);
-                chemtext[4].startAnimation(animationsix);
-                chemtext[4].setVisibility(View.VISIBLE);
-                chemtext[5].startAnimation(animationsix);
-                chemtext[5].setVisibility(View.VISIBLE);
-                chemtext[6].startAnimation(animationsix);
-                chemtext[6].setVisibility(View.VISIBLE);
-                chemtext[7].startAnimation(animationsix);
-                chemtext[7].setVisibility(View.VISIBLE);
-                chemtext[8].startAnimation(animationsix);
-                chemtext[8].setVisibility(View.VISIBLE);
-                chemtext[9].startAnimation(animationsix);
-                chemtext[9].setVisibility(View.VISIBLE);
-                chemtext[10].startAnimation(animationsix);
-                chemtext[10].setVisibility(View.VISIBLE);
-
-                chemistry_progress[0].startAnimation(animationsix);
-                chemistry_progress[0].setVisibility(View.VISIBLE);
-                chemistry_progress[1].startAnimation(animationsix);
-                chemistry_progress[1].setVisibility(View.VISIBLE);
-                chemistry_progress[2].startAnimation(animationsix);
-                chemistry_progress[2].setVisibility(View.VISIBLE);
-                chemistry_progress[3].startAnimation(animationsix);
-                chemistry_progress[3].setVisibility(View.VISIBLE);
-                chemistry_progress[4].startAnimation(animationsix);
-                chemistry_progress[4].setVisibility(View.VISIBLE);
-                chemistry_progress[5].startAnimation(animationsix);
-                chemistry_progress[5].setVisibility(View.VISIBLE);
-                chemistry_progress[6].startAnimation(animationsix);
-                chemistry_progress[6].setVisibility(View.VISIBLE);
-                chemistry_progress[7].startAnimation(animationsix);
-                chemistry_progress[7].setVisibility(View.VISIBLE);
-                chemistry_progress[8].startAnimation(animationsix);
-                chemistry_progress[8].setVisibility(View.VISIBLE);
-                chemistry_progress[9].startAnimation(animationsix);
-                chemistry_progress[9].setVisibility(View.VISIBLE);
-                chemistry_progress[10].startAnimation(animationsix);
-                chemistry_progress[10].setVisibility(View.VISIBLE);
-
-            },600);
-
-            maketeamlayoutbase.postDelayed(() ->{
-
-                for (int i =0; i<11; i++) {
-                    positiontext[i].startAnimation(animationsix);
-                    positiontext[i].setVisibility(View.VISIBLE);
-                }
-            },1000);
-
-            maketeamlayoutbase.postDelayed(() ->{
-
-                // Indices 11 to 22 are the 12 substitute buttons.
-                for (int h = 11; h < 23; h++){
-
-                    playerbuttons[h].startAnimation(animationseven);
-                    playerbuttons[h].setVisibility(View.VISIBLE);
-
-                }
-
-                LinearLayout subsone = (LinearLayout) findViewById(R.id.subsone);
-                LinearLayout substwo = (LinearLayout) findViewById(R.id.substwo);
-                subsone.bringToFront();
-                substwo.bringToFront();
-
-            },1200);
-
-        });
+        startDraft.setOnClickListener(new _$$Lambda$QuickDraftActivity$g3LQwX1ayZHt7IqUtHIqUfFO0os(this, tinyDB, hintbuttonlayout, maketeamlayoutbase, animation, animationtwo, animationthree, animationfour, playerbaselayout, animationfive, connectionlayout, animationsix, animationseven));
 
         // Not long Clicked yet
         isLongPress = false;
@@ -574,6 +422,160 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
             i.setOnDragListener(myDragListener);
         }
 
+    }
+
+    // The START button: it lays out the pitch, gives 25 XP and brings the player slots in.
+    void _lambda$onCreate$14$QuickDraftActivity(TinyDB tinyDB, LinearLayout hintbuttonlayout, FrameLayout maketeamlayoutbase, Animation animation, Animation animationtwo, Animation animationthree, Animation animationfour, RelativeLayout playerbaselayout, Animation animationfive, RelativeLayout connectionlayout, Animation animationsix, Animation animationseven, View v) {
+
+        // true defers the size-based shifts until layout, because the player views have not
+        // been measured yet on the first draw.
+        reDrawFormation(true);
+
+        Toast.makeText(QuickDraftActivity.this, "+25 XP", 1).show();
+        tinyDB.putInt("myXP", tinyDB.getInt("myXP") + 25);
+
+        hintbuttonlayout.setVisibility(View.INVISIBLE);
+        // Set up base for animations
+        maketeamlayoutbase.postDelayed(()-> {
+
+            playerbuttons[0].startAnimation(animation);
+            MyBounceInterpolator interpolator = new MyBounceInterpolator(0.1, 20);
+            animation.setInterpolator(interpolator);
+            playerbuttons[0].startAnimation(animation);
+            playerbuttons[0].setVisibility(View.VISIBLE);
+
+            playerbuttons[1].startAnimation(animationtwo);
+            animationtwo.setInterpolator(interpolator);
+            playerbuttons[1].startAnimation(animationtwo);
+            playerbuttons[1].setVisibility(View.VISIBLE);
+
+            playerbuttons[2].startAnimation(animationtwo);
+            animationtwo.setInterpolator(interpolator);
+            playerbuttons[2].startAnimation(animationtwo);
+            playerbuttons[2].setVisibility(View.VISIBLE);
+
+            playerbuttons[3].startAnimation(animationtwo);
+            animationtwo.setInterpolator(interpolator);
+            playerbuttons[3].startAnimation(animationtwo);
+            playerbuttons[3].setVisibility(View.VISIBLE);
+
+            playerbuttons[4].startAnimation(animationtwo);
+            animationtwo.setInterpolator(interpolator);
+            playerbuttons[4].startAnimation(animationtwo);
+            playerbuttons[4].setVisibility(View.VISIBLE);
+
+            playerbuttons[5].startAnimation(animationtwo);
+            animationthree.setInterpolator(interpolator);
+            playerbuttons[5].startAnimation(animationthree);
+            playerbuttons[5].setVisibility(View.VISIBLE);
+
+            playerbuttons[6].startAnimation(animationthree);
+            animationthree.setInterpolator(interpolator);
+            playerbuttons[6].startAnimation(animationthree);
+            playerbuttons[6].setVisibility(View.VISIBLE);
+
+            playerbuttons[7].startAnimation(animationthree);
+            animationthree.setInterpolator(interpolator);
+            playerbuttons[7].startAnimation(animationthree);
+            playerbuttons[7].setVisibility(View.VISIBLE);
+
+            playerbuttons[8].startAnimation(animationthree);
+            animationthree.setInterpolator(interpolator);
+            playerbuttons[8].startAnimation(animationthree);
+            playerbuttons[8].setVisibility(View.VISIBLE);
+
+            playerbuttons[9].setVisibility(View.VISIBLE);
+            playerbuttons[9].startAnimation(animationfour);
+            animationfour.setInterpolator(interpolator);
+            playerbuttons[9].startAnimation(animationfour);
+            playerbuttons[9].setVisibility(View.VISIBLE);
+
+            playerbuttons[10].startAnimation(animationfour);
+            animationfour.setInterpolator(interpolator);
+            playerbuttons[10].startAnimation(animationfour);
+            playerbuttons[10].setVisibility(View.VISIBLE);
+
+        },100);
+        maketeamlayoutbase.postDelayed(()-> {
+
+            playerbaselayout.startAnimation(animationfive);
+            connectionlayout.startAnimation(animationfive);
+
+            playerbaselayout.setVisibility(View.VISIBLE);
+            connectionlayout.setVisibility(View.VISIBLE);
+
+            chemtext[0].startAnimation(animationsix);
+            chemtext[0].setVisibility(View.VISIBLE);
+            chemtext[1].startAnimation(animationsix);
+            chemtext[1].setVisibility(View.VISIBLE);
+            chemtext[2].startAnimation(animationsix);
+            chemtext[2].setVisibility(View.VISIBLE);
+            chemtext[3].startAnimation(animationsix);
+            chemtext[3].setVisibility(View.VISIBLE);
+            chemtext[4].startAnimation(animationsix);
+            chemtext[4].setVisibility(View.VISIBLE);
+            chemtext[5].startAnimation(animationsix);
+            chemtext[5].setVisibility(View.VISIBLE);
+            chemtext[6].startAnimation(animationsix);
+            chemtext[6].setVisibility(View.VISIBLE);
+            chemtext[7].startAnimation(animationsix);
+            chemtext[7].setVisibility(View.VISIBLE);
+            chemtext[8].startAnimation(animationsix);
+            chemtext[8].setVisibility(View.VISIBLE);
+            chemtext[9].startAnimation(animationsix);
+            chemtext[9].setVisibility(View.VISIBLE);
+            chemtext[10].startAnimation(animationsix);
+            chemtext[10].setVisibility(View.VISIBLE);
+
+            chemistry_progress[0].startAnimation(animationsix);
+            chemistry_progress[0].setVisibility(View.VISIBLE);
+            chemistry_progress[1].startAnimation(animationsix);
+            chemistry_progress[1].setVisibility(View.VISIBLE);
+            chemistry_progress[2].startAnimation(animationsix);
+            chemistry_progress[2].setVisibility(View.VISIBLE);
+            chemistry_progress[3].startAnimation(animationsix);
+            chemistry_progress[3].setVisibility(View.VISIBLE);
+            chemistry_progress[4].startAnimation(animationsix);
+            chemistry_progress[4].setVisibility(View.VISIBLE);
+            chemistry_progress[5].startAnimation(animationsix);
+            chemistry_progress[5].setVisibility(View.VISIBLE);
+            chemistry_progress[6].startAnimation(animationsix);
+            chemistry_progress[6].setVisibility(View.VISIBLE);
+            chemistry_progress[7].startAnimation(animationsix);
+            chemistry_progress[7].setVisibility(View.VISIBLE);
+            chemistry_progress[8].startAnimation(animationsix);
+            chemistry_progress[8].setVisibility(View.VISIBLE);
+            chemistry_progress[9].startAnimation(animationsix);
+            chemistry_progress[9].setVisibility(View.VISIBLE);
+            chemistry_progress[10].startAnimation(animationsix);
+            chemistry_progress[10].setVisibility(View.VISIBLE);
+
+        },600);
+
+        maketeamlayoutbase.postDelayed(() ->{
+
+            for (int i =0; i<11; i++) {
+                positiontext[i].startAnimation(animationsix);
+                positiontext[i].setVisibility(View.VISIBLE);
+            }
+        },1000);
+
+        maketeamlayoutbase.postDelayed(() ->{
+
+            // Indices 11 to 22 are the 12 substitute buttons.
+            for (int h = 11; h < 23; h++){
+
+                playerbuttons[h].startAnimation(animationseven);
+                playerbuttons[h].setVisibility(View.VISIBLE);
+
+            }
+
+            LinearLayout subsone = (LinearLayout) findViewById(R.id.subsone);
+            LinearLayout substwo = (LinearLayout) findViewById(R.id.substwo);
+            subsone.bringToFront();
+            substwo.bringToFront();
+
+        },1200);
     }
 
     // Called when there is no player on pitch
@@ -1015,30 +1017,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
         // Cards 2 to 5 are revealed at 100, 300, 500 and 700 ms, so they appear one after another
         // after card 1.
-        draftcard2.postDelayed(()-> {
-
-            draftcard2.setImageBitmap(cardtwo);
-            draftcard2.startAnimation(playertwo);
-            draftcard2.setVisibility(View.VISIBLE);
-
-            player_two_club_image.startAnimation(playertwotext);
-            player_two_league_image.startAnimation(playertwotext);
-            player_two_nation_image.startAnimation(playertwotext);
-
-            player_two_club_image.setVisibility(View.VISIBLE);
-            player_two_league_image.setVisibility(View.VISIBLE);
-            player_two_nation_image.setVisibility(View.VISIBLE);
-
-            player_two_club.startAnimation(playertwotext);
-            player_two_league.startAnimation(playertwotext);
-            player_two_nation.startAnimation(playertwotext);
-
-            player_two_club.setVisibility(View.VISIBLE);
-            player_two_nation.setVisibility(View.VISIBLE);
-            player_two_league.setVisibility(View.VISIBLE);
-
-
-        },100);
+        draftcard2.postDelayed(new _$$Lambda$QuickDraftActivity$SuY1fUm2P_feVhXI4zAt9Q2Atvc(this, cardtwo, playertwo, player_two_club_image, playertwotext, player_two_league_image, player_two_nation_image, player_two_club, player_two_league, player_two_nation), 100);
 
         draftcard3.postDelayed(()-> {
 
@@ -1089,147 +1068,174 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
         },500);
 
-        draftcard5.postDelayed(()-> {
-
-            draftcard5.setImageBitmap(cardfive);
-            draftcard5.startAnimation(playerfive);
-            draftcard5.setVisibility(View.VISIBLE);
-
-            player_five_club_image.startAnimation(playerfivetext);
-            player_five_league_image.startAnimation(playerfivetext);
-            player_five_nation_image.startAnimation(playerfivetext);
-
-            player_five_club_image.setVisibility(View.VISIBLE);
-            player_five_league_image.setVisibility(View.VISIBLE);
-            player_five_nation_image.setVisibility(View.VISIBLE);
-
-            player_five_club.startAnimation(playerfivetext);
-            player_five_league.startAnimation(playerfivetext);
-            player_five_nation.startAnimation(playerfivetext);
-
-            player_five_club.setVisibility(View.VISIBLE);
-            player_five_nation.setVisibility(View.VISIBLE);
-            player_five_league.setVisibility(View.VISIBLE);
-
-            draftcard5.setOnClickListener(v ->{
-
-                draftInExpandedView(tempplayerfive, testTeam, button, bitmaps);
-
-            });
-
-        },700);
+        draftcard5.postDelayed(new _$$Lambda$QuickDraftActivity$crOdbqLxlaxJGHC_fDpx87794VA(this, cardfive, playerfive, player_five_club_image, playerfivetext, player_five_league_image, player_five_nation_image, player_five_club, player_five_league, player_five_nation, tempplayerfive, button, bitmaps), 700);
 
         // At 1201 ms, after the last card has appeared, the layouts become pickable. Picking
         // earlier could reference views that are not shown yet.
-        draftcard5.postDelayed(() -> {
+        draftcard5.postDelayed(new _$$Lambda$QuickDraftActivity$dTnL4kXFqkMpCjbQI9S9lXZD_qQ(this, draftplayer1layout, tempplayerone, button, bitmaps, block, draftplayer2layout, tempplayertwo, draftplayer3layout, tempplayerthree, draftplayer4layout, tempplayerfour, draftplayer5layout, tempplayerfive), 1201);
 
-            draftplayer1layout.setOnLongClickListener(view1 -> {
+    }
 
-                // A long press shows a preview of about 2 seconds. The player is added at 1 ms and
-                // removed at 2001 ms, and block covers the options for that time.
-                draftplayer1layout.postDelayed(() -> { preview_draft(tempplayerone, testTeam, button, bitmaps);
-                    block.setVisibility(View.VISIBLE);
-                }, 1);
+    // Reveals the second draft option.
+    void _lambda$draftPlayer$25$QuickDraftActivity(Bitmap cardtwo, Animation playertwo, ImageView player_two_club_image, Animation playertwotext, ImageView player_two_league_image, ImageView player_two_nation_image, TextView player_two_club, TextView player_two_league, TextView player_two_nation) {
 
-                draftplayer1layout.postDelayed(() -> { end_preview_draft(tempplayerone, testTeam, button);
-                    block.setVisibility(View.GONE);
-                }, 2001);
+        draftcard2.setImageBitmap(cardtwo);
+        draftcard2.startAnimation(playertwo);
+        draftcard2.setVisibility(View.VISIBLE);
 
-                return true;
-            });
+        player_two_club_image.startAnimation(playertwotext);
+        player_two_league_image.startAnimation(playertwotext);
+        player_two_nation_image.startAnimation(playertwotext);
 
-            draftplayer1layout.setOnClickListener(v ->{
+        player_two_club_image.setVisibility(View.VISIBLE);
+        player_two_league_image.setVisibility(View.VISIBLE);
+        player_two_nation_image.setVisibility(View.VISIBLE);
 
-                draftInExpandedView(tempplayerone, testTeam, button, bitmaps);
+        player_two_club.startAnimation(playertwotext);
+        player_two_league.startAnimation(playertwotext);
+        player_two_nation.startAnimation(playertwotext);
 
+        player_two_club.setVisibility(View.VISIBLE);
+        player_two_nation.setVisibility(View.VISIBLE);
+        player_two_league.setVisibility(View.VISIBLE);
+    }
 
-            } );
+    // Reveals the fifth draft option and makes its card pickable.
+    void _lambda$draftPlayer$29$QuickDraftActivity(Bitmap cardfive, Animation playerfive, ImageView player_five_club_image, Animation playerfivetext, ImageView player_five_league_image, ImageView player_five_nation_image, TextView player_five_club, TextView player_five_league, TextView player_five_nation, PlayerObjects tempplayerfive, int button, Bitmap[] bitmaps) {
 
+        draftcard5.setImageBitmap(cardfive);
+        draftcard5.startAnimation(playerfive);
+        draftcard5.setVisibility(View.VISIBLE);
 
-            draftplayer2layout.setOnLongClickListener(view2 -> {
+        player_five_club_image.startAnimation(playerfivetext);
+        player_five_league_image.startAnimation(playerfivetext);
+        player_five_nation_image.startAnimation(playerfivetext);
 
-                draftplayer2layout.postDelayed(() -> {   preview_draft(tempplayertwo, testTeam, button, bitmaps);
-                    block.setVisibility(View.VISIBLE);
-                }, 1);
+        player_five_club_image.setVisibility(View.VISIBLE);
+        player_five_league_image.setVisibility(View.VISIBLE);
+        player_five_nation_image.setVisibility(View.VISIBLE);
 
-                draftplayer2layout.postDelayed(() -> {  end_preview_draft(tempplayertwo, testTeam, button);
-                    block.setVisibility(View.GONE);
-                }, 2001);
+        player_five_club.startAnimation(playerfivetext);
+        player_five_league.startAnimation(playerfivetext);
+        player_five_nation.startAnimation(playerfivetext);
 
+        player_five_club.setVisibility(View.VISIBLE);
+        player_five_nation.setVisibility(View.VISIBLE);
+        player_five_league.setVisibility(View.VISIBLE);
 
-                return true;
-            });
+        draftcard5.setOnClickListener(v ->{
 
-            draftplayer2layout.setOnClickListener(v ->{
+            draftInExpandedView(tempplayerfive, testTeam, button, bitmaps);
 
-                draftInExpandedView(tempplayertwo, testTeam, button, bitmaps);
+        });
+    }
 
+    // Makes the five draft options pickable: a tap drafts one, a long press previews it.
+    void _lambda$draftPlayer$50$QuickDraftActivity(LinearLayout draftplayer1layout, PlayerObjects tempplayerone, int button, Bitmap[] bitmaps, LinearLayout block, LinearLayout draftplayer2layout, PlayerObjects tempplayertwo, LinearLayout draftplayer3layout, PlayerObjects tempplayerthree, LinearLayout draftplayer4layout, PlayerObjects tempplayerfour, LinearLayout draftplayer5layout, PlayerObjects tempplayerfive) {
 
-            } );
+        draftplayer1layout.setOnLongClickListener(view1 -> {
 
+            // A long press shows a preview of about 2 seconds. The player is added at 1 ms and
+            // removed at 2001 ms, and block covers the options for that time.
+            draftplayer1layout.postDelayed(() -> { preview_draft(tempplayerone, testTeam, button, bitmaps);
+                block.setVisibility(View.VISIBLE);
+            }, 1);
 
-            draftplayer3layout.setOnLongClickListener(view3 -> {
+            draftplayer1layout.postDelayed(() -> { end_preview_draft(tempplayerone, testTeam, button);
+                block.setVisibility(View.GONE);
+            }, 2001);
 
-                draftplayer3layout.postDelayed(()-> {   preview_draft(tempplayerthree, testTeam, button, bitmaps);
-                    block.setVisibility(View.VISIBLE);
-                }, 1);
+            return true;
+        });
 
-                draftplayer3layout.postDelayed(()-> {   end_preview_draft(tempplayerthree, testTeam, button);
-                    block.setVisibility(View.GONE);
-                }, 2001);
+        draftplayer1layout.setOnClickListener(v ->{
 
-                return true;
-            });
-
-            draftplayer3layout.setOnClickListener(v ->{
-
-                draftInExpandedView(tempplayerthree, testTeam, button, bitmaps);
-
-            } );
-
-
-            draftplayer4layout.setOnLongClickListener(view4 -> {
-
-                draftplayer4layout.postDelayed(()-> {  preview_draft(tempplayerfour, testTeam, button, bitmaps);
-                    block.setVisibility(View.VISIBLE);
-                }, 1);
-
-                draftplayer4layout.postDelayed(() ->{       end_preview_draft(tempplayerfour, testTeam, button);
-                    block.setVisibility(View.GONE);
-                }, 2001);
-
-                return true;
-            });
-
-            draftplayer4layout.setOnClickListener(v ->{
-
-                draftInExpandedView(tempplayerfour, testTeam, button, bitmaps);
-
-            } );
+            draftInExpandedView(tempplayerone, testTeam, button, bitmaps);
 
 
-            draftplayer5layout.setOnLongClickListener(view5 -> {
-
-                draftplayer5layout.postDelayed(()-> {   preview_draft(tempplayerfive, testTeam, button, bitmaps);
-                    block.setVisibility(View.VISIBLE);
-                }, 1);
-
-                draftplayer5layout.postDelayed(() -> {   end_preview_draft(tempplayerfive, testTeam, button);
-                    block.setVisibility(View.GONE);
-                }, 2001);
-
-                return true;
-            });
-
-            draftplayer5layout.setOnClickListener(v ->{
-
-                draftInExpandedView(tempplayerfive, testTeam, button, bitmaps);
-
-            } );
+        } );
 
 
-        } ,1201);
+        draftplayer2layout.setOnLongClickListener(view2 -> {
 
+            draftplayer2layout.postDelayed(() -> {   preview_draft(tempplayertwo, testTeam, button, bitmaps);
+                block.setVisibility(View.VISIBLE);
+            }, 1);
+
+            draftplayer2layout.postDelayed(() -> {  end_preview_draft(tempplayertwo, testTeam, button);
+                block.setVisibility(View.GONE);
+            }, 2001);
+
+
+            return true;
+        });
+
+        draftplayer2layout.setOnClickListener(v ->{
+
+            draftInExpandedView(tempplayertwo, testTeam, button, bitmaps);
+
+
+        } );
+
+
+        draftplayer3layout.setOnLongClickListener(view3 -> {
+
+            draftplayer3layout.postDelayed(()-> {   preview_draft(tempplayerthree, testTeam, button, bitmaps);
+                block.setVisibility(View.VISIBLE);
+            }, 1);
+
+            draftplayer3layout.postDelayed(()-> {   end_preview_draft(tempplayerthree, testTeam, button);
+                block.setVisibility(View.GONE);
+            }, 2001);
+
+            return true;
+        });
+
+        draftplayer3layout.setOnClickListener(v ->{
+
+            draftInExpandedView(tempplayerthree, testTeam, button, bitmaps);
+
+        } );
+
+
+        draftplayer4layout.setOnLongClickListener(view4 -> {
+
+            draftplayer4layout.postDelayed(()-> {  preview_draft(tempplayerfour, testTeam, button, bitmaps);
+                block.setVisibility(View.VISIBLE);
+            }, 1);
+
+            draftplayer4layout.postDelayed(() ->{       end_preview_draft(tempplayerfour, testTeam, button);
+                block.setVisibility(View.GONE);
+            }, 2001);
+
+            return true;
+        });
+
+        draftplayer4layout.setOnClickListener(v ->{
+
+            draftInExpandedView(tempplayerfour, testTeam, button, bitmaps);
+
+        } );
+
+
+        draftplayer5layout.setOnLongClickListener(view5 -> {
+
+            draftplayer5layout.postDelayed(()-> {   preview_draft(tempplayerfive, testTeam, button, bitmaps);
+                block.setVisibility(View.VISIBLE);
+            }, 1);
+
+            draftplayer5layout.postDelayed(() -> {   end_preview_draft(tempplayerfive, testTeam, button);
+                block.setVisibility(View.GONE);
+            }, 2001);
+
+            return true;
+        });
+
+        draftplayer5layout.setOnClickListener(v ->{
+
+            draftInExpandedView(tempplayerfive, testTeam, button, bitmaps);
+
+        } );
     }
 
     /**
