@@ -45,6 +45,8 @@ public class FUTSeasons19 extends AppCompatActivity {
         myCoins = findViewById(R.id.home_coins);
         gameTokens = findViewById(R.id.home_tokens);
 
+        findViewById(R.id.home_drafts).setOnClickListener(v ->
+                startActivity(new Intent(this, DraftSeasonsActivity.class)));
         findViewById(R.id.home_settings).setOnClickListener(v ->
                 startActivity(new Intent(this, SettingsActivity.class)));
     }
