@@ -496,182 +496,7 @@ import org.apache.commons.lang3.StringUtils;
             time_text = (TextView) findViewById(R.id.time_text);
 
             Button startdraft = (Button) findViewById(R.id.start_draft);
-            startdraft.setOnClickListener(v -> {
-                reDrawFormation(true);
-                Toast.makeText(this, "+25 XP", Toast.LENGTH_LONG).show();
-                timeForDraft = DraftSeasonsObject.getDivisionTimes()[activeSeason.division][0] * 1000;
-
-                counter = timeForDraft / 1000;
-                mCountDownTimer = new CountDownTimer(timeForDraft, 1000) {
-
-                    @Override
-                    public void onTick(long millisUntilFinished) {
-                        if (millisUntilFinished / 1000 <= 10) {
-                            time_text.setTextColor(red);
-                        }
-                        counter--;
-                        time_text.setText(String.valueOf(counter));
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        time_text.setText("0");
-                    }
-                };
-                mCountDownTimer.start();
-
-                tinydb.putInt("myXP", tinydb.getInt("myXP") + 25);
-                hintbuttonlayout.setVisibility(View.INVISIBLE);
-                maketeamlayoutbase.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        playerbuttons[0].startAnimation(bouncescale);
-                        final MyBounceInterpolator interpolator = new MyBounceInterpolator(0.1, 20);
-                        bouncescale.setInterpolator(interpolator);
-                        playerbuttons[0].startAnimation(bouncescale);
-                        playerbuttons[0].setVisibility(View.VISIBLE);
-
-                        playerbuttons[1].startAnimation(bouncescalemedium);
-                        bouncescalemedium.setInterpolator(interpolator);
-                        playerbuttons[1].startAnimation(bouncescalemedium);
-                        playerbuttons[1].setVisibility(View.VISIBLE);
-
-                        playerbuttons[2].startAnimation(bouncescalemedium);
-                        bouncescalemedium.setInterpolator(interpolator);
-                        playerbuttons[2].startAnimation(bouncescalemedium);
-                        playerbuttons[2].setVisibility(View.VISIBLE);
-
-                        playerbuttons[3].startAnimation(bouncescalemedium);
-                        bouncescalemedium.setInterpolator(interpolator);
-                        playerbuttons[3].startAnimation(bouncescalemedium);
-                        playerbuttons[3].setVisibility(View.VISIBLE);
-
-                        playerbuttons[4].startAnimation(bouncescalemedium);
-                        bouncescalemedium.setInterpolator(interpolator);
-                        playerbuttons[4].startAnimation(bouncescalemedium);
-                        playerbuttons[4].setVisibility(View.VISIBLE);
-
-                        playerbuttons[5].startAnimation(bouncescalemedium);
-                        bouncescaleslowish.setInterpolator(interpolator);
-                        playerbuttons[5].startAnimation(bouncescaleslowish);
-                        playerbuttons[5].setVisibility(View.VISIBLE);
-
-                        playerbuttons[6].startAnimation(bouncescaleslowish);
-                        bouncescaleslowish.setInterpolator(interpolator);
-                        playerbuttons[6].startAnimation(bouncescaleslowish);
-                        playerbuttons[6].setVisibility(View.VISIBLE);
-
-                        playerbuttons[7].startAnimation(bouncescaleslowish);
-                        bouncescaleslowish.setInterpolator(interpolator);
-                        playerbuttons[7].startAnimation(bouncescaleslowish);
-                        playerbuttons[7].setVisibility(View.VISIBLE);
-
-                        playerbuttons[8].startAnimation(bouncescaleslowish);
-                        bouncescaleslowish.setInterpolator(interpolator);
-                        playerbuttons[8].startAnimation(bouncescaleslowish);
-                        playerbuttons[8].setVisibility(View.VISIBLE);
-
-                        playerbuttons[9].setVisibility(View.VISIBLE);
-                        playerbuttons[9].startAnimation(bouncescaleslow);
-                        bouncescaleslow.setInterpolator(interpolator);
-                        playerbuttons[9].startAnimation(bouncescaleslow);
-                        playerbuttons[9].setVisibility(View.VISIBLE);
-
-                        playerbuttons[10].startAnimation(bouncescaleslow);
-                        bouncescaleslow.setInterpolator(interpolator);
-                        playerbuttons[10].startAnimation(bouncescaleslow);
-                        playerbuttons[10].setVisibility(View.VISIBLE);
-                    }
-                }, 100);
-
-                maketeamlayoutbase.postDelayed(() -> {
-                    playerbaselayout.startAnimation(start_anim);
-                    connectionlayout.startAnimation(start_anim);
-
-                    playerbaselayout.setVisibility(View.VISIBLE);
-                    connectionlayout.setVisibility(View.VISIBLE);
-
-                    chemtext[0].startAnimation(start_anim_chem);
-                    chemtext[0].setVisibility(View.VISIBLE);
-                    chemtext[1].startAnimation(start_anim_chem);
-                    chemtext[1].setVisibility(View.VISIBLE);
-
-                    chemtext[2].startAnimation(start_anim_chem);
-                    chemtext[2].setVisibility(View.VISIBLE);
-                    chemtext[3].startAnimation(start_anim_chem);
-                    chemtext[3].setVisibility(View.VISIBLE);
-
-                    chemtext[4].startAnimation(start_anim_chem);
-                    chemtext[4].setVisibility(View.VISIBLE);
-                    chemtext[5].startAnimation(start_anim_chem);
-                    chemtext[5].setVisibility(View.VISIBLE);
-
-                    chemtext[6].startAnimation(start_anim_chem);
-                    chemtext[6].setVisibility(View.VISIBLE);
-                    chemtext[7].startAnimation(start_anim_chem);
-                    chemtext[7].setVisibility(View.VISIBLE);
-
-                    chemtext[8].startAnimation(start_anim_chem);
-                    chemtext[8].setVisibility(View.VISIBLE);
-                    chemtext[9].startAnimation(start_anim_chem);
-                    chemtext[9].setVisibility(View.VISIBLE);
-
-                    chemtext[10].startAnimation(start_anim_chem);
-                    chemtext[10].setVisibility(View.VISIBLE);
-
-
-                    chemistry_progress[0].startAnimation(start_anim_chem);
-                    chemistry_progress[0].setVisibility(View.VISIBLE);
-                    chemistry_progress[1].startAnimation(start_anim_chem);
-                    chemistry_progress[1].setVisibility(View.VISIBLE);
-
-                    chemistry_progress[2].startAnimation(start_anim_chem);
-                    chemistry_progress[2].setVisibility(View.VISIBLE);
-                    chemistry_progress[3].startAnimation(start_anim_chem);
-                    chemistry_progress[3].setVisibility(View.VISIBLE);
-
-                    chemistry_progress[4].startAnimation(start_anim_chem);
-                    chemistry_progress[4].setVisibility(View.VISIBLE);
-                    chemistry_progress[5].startAnimation(start_anim_chem);
-                    chemistry_progress[5].setVisibility(View.VISIBLE);
-
-                    chemistry_progress[6].startAnimation(start_anim_chem);
-                    chemistry_progress[6].setVisibility(View.VISIBLE);
-                    chemistry_progress[7].startAnimation(start_anim_chem);
-                    chemistry_progress[7].setVisibility(View.VISIBLE);
-
-                    chemistry_progress[8].startAnimation(start_anim_chem);
-                    chemistry_progress[8].setVisibility(View.VISIBLE);
-                    chemistry_progress[9].startAnimation(start_anim_chem);
-                    chemistry_progress[9].setVisibility(View.VISIBLE);
-
-                    chemistry_progress[10].startAnimation(start_anim_chem);
-                    chemistry_progress[10].setVisibility(View.VISIBLE);
-
-                }, 600);
-                maketeamlayoutbase.postDelayed(() -> {
-                    for (int i = 0; i < 11; i++) {
-                        positiontext[i].startAnimation(start_anim_chem);
-                        positiontext[i].setVisibility(View.VISIBLE);
-                    }
-
-                }, 1000);
-                maketeamlayoutbase.postDelayed(() -> {
-
-
-                    for (int i = 11; i < 23; i++) {
-                        playerbuttons[i].startAnimation(start_anim_full_x);
-                        playerbuttons[i].setVisibility(View.VISIBLE);
-                    }
-
-                    LinearLayout subsone = (LinearLayout) findViewById(R.id.subsone);
-                    LinearLayout substwo = (LinearLayout) findViewById(R.id.substwo);
-
-                    subsone.bringToFront();
-                    substwo.bringToFront();
-
-                }, 1200);
-            });
+            startdraft.setOnClickListener(new _$$Lambda$SeasonDraft$ZRSYU_v0HI2t31VKToj3xAzJyBo(this, red, tinydb, hintbuttonlayout, maketeamlayoutbase, bouncescale, bouncescalemedium, bouncescaleslowish, bouncescaleslow, playerbaselayout, start_anim, connectionlayout, start_anim_chem, start_anim_full_x));
 
             isLongPress = false;
             MyDragListener dragListen = new MyDragListener();
@@ -680,6 +505,183 @@ import org.apache.commons.lang3.StringUtils;
                 imageButton.setOnDragListener(dragListen);
             }
 
+        }
+
+        void _lambda$onCreate$16$SeasonDraft(int red, TinyDB tinydb, LinearLayout hintbuttonlayout, FrameLayout maketeamlayoutbase, Animation bouncescale, Animation bouncescalemedium, Animation bouncescaleslowish, Animation bouncescaleslow, RelativeLayout playerbaselayout, Animation start_anim, RelativeLayout connectionlayout, Animation start_anim_chem, Animation start_anim_full_x, View v) {
+            reDrawFormation(true);
+            Toast.makeText(this, "+25 XP", Toast.LENGTH_LONG).show();
+            timeForDraft = DraftSeasonsObject.getDivisionTimes()[activeSeason.division][0] * 1000;
+
+            counter = timeForDraft / 1000;
+            mCountDownTimer = new CountDownTimer(timeForDraft, 1000) {
+
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    if (millisUntilFinished / 1000 <= 10) {
+                        time_text.setTextColor(red);
+                    }
+                    counter--;
+                    time_text.setText(String.valueOf(counter));
+                }
+
+                @Override
+                public void onFinish() {
+                    time_text.setText("0");
+                }
+            };
+            mCountDownTimer.start();
+
+            tinydb.putInt("myXP", tinydb.getInt("myXP") + 25);
+            hintbuttonlayout.setVisibility(View.INVISIBLE);
+            maketeamlayoutbase.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    playerbuttons[0].startAnimation(bouncescale);
+                    final MyBounceInterpolator interpolator = new MyBounceInterpolator(0.1, 20);
+                    bouncescale.setInterpolator(interpolator);
+                    playerbuttons[0].startAnimation(bouncescale);
+                    playerbuttons[0].setVisibility(View.VISIBLE);
+
+                    playerbuttons[1].startAnimation(bouncescalemedium);
+                    bouncescalemedium.setInterpolator(interpolator);
+                    playerbuttons[1].startAnimation(bouncescalemedium);
+                    playerbuttons[1].setVisibility(View.VISIBLE);
+
+                    playerbuttons[2].startAnimation(bouncescalemedium);
+                    bouncescalemedium.setInterpolator(interpolator);
+                    playerbuttons[2].startAnimation(bouncescalemedium);
+                    playerbuttons[2].setVisibility(View.VISIBLE);
+
+                    playerbuttons[3].startAnimation(bouncescalemedium);
+                    bouncescalemedium.setInterpolator(interpolator);
+                    playerbuttons[3].startAnimation(bouncescalemedium);
+                    playerbuttons[3].setVisibility(View.VISIBLE);
+
+                    playerbuttons[4].startAnimation(bouncescalemedium);
+                    bouncescalemedium.setInterpolator(interpolator);
+                    playerbuttons[4].startAnimation(bouncescalemedium);
+                    playerbuttons[4].setVisibility(View.VISIBLE);
+
+                    playerbuttons[5].startAnimation(bouncescalemedium);
+                    bouncescaleslowish.setInterpolator(interpolator);
+                    playerbuttons[5].startAnimation(bouncescaleslowish);
+                    playerbuttons[5].setVisibility(View.VISIBLE);
+
+                    playerbuttons[6].startAnimation(bouncescaleslowish);
+                    bouncescaleslowish.setInterpolator(interpolator);
+                    playerbuttons[6].startAnimation(bouncescaleslowish);
+                    playerbuttons[6].setVisibility(View.VISIBLE);
+
+                    playerbuttons[7].startAnimation(bouncescaleslowish);
+                    bouncescaleslowish.setInterpolator(interpolator);
+                    playerbuttons[7].startAnimation(bouncescaleslowish);
+                    playerbuttons[7].setVisibility(View.VISIBLE);
+
+                    playerbuttons[8].startAnimation(bouncescaleslowish);
+                    bouncescaleslowish.setInterpolator(interpolator);
+                    playerbuttons[8].startAnimation(bouncescaleslowish);
+                    playerbuttons[8].setVisibility(View.VISIBLE);
+
+                    playerbuttons[9].setVisibility(View.VISIBLE);
+                    playerbuttons[9].startAnimation(bouncescaleslow);
+                    bouncescaleslow.setInterpolator(interpolator);
+                    playerbuttons[9].startAnimation(bouncescaleslow);
+                    playerbuttons[9].setVisibility(View.VISIBLE);
+
+                    playerbuttons[10].startAnimation(bouncescaleslow);
+                    bouncescaleslow.setInterpolator(interpolator);
+                    playerbuttons[10].startAnimation(bouncescaleslow);
+                    playerbuttons[10].setVisibility(View.VISIBLE);
+                }
+            }, 100);
+
+            maketeamlayoutbase.postDelayed(() -> {
+                playerbaselayout.startAnimation(start_anim);
+                connectionlayout.startAnimation(start_anim);
+
+                playerbaselayout.setVisibility(View.VISIBLE);
+                connectionlayout.setVisibility(View.VISIBLE);
+
+                chemtext[0].startAnimation(start_anim_chem);
+                chemtext[0].setVisibility(View.VISIBLE);
+                chemtext[1].startAnimation(start_anim_chem);
+                chemtext[1].setVisibility(View.VISIBLE);
+
+                chemtext[2].startAnimation(start_anim_chem);
+                chemtext[2].setVisibility(View.VISIBLE);
+                chemtext[3].startAnimation(start_anim_chem);
+                chemtext[3].setVisibility(View.VISIBLE);
+
+                chemtext[4].startAnimation(start_anim_chem);
+                chemtext[4].setVisibility(View.VISIBLE);
+                chemtext[5].startAnimation(start_anim_chem);
+                chemtext[5].setVisibility(View.VISIBLE);
+
+                chemtext[6].startAnimation(start_anim_chem);
+                chemtext[6].setVisibility(View.VISIBLE);
+                chemtext[7].startAnimation(start_anim_chem);
+                chemtext[7].setVisibility(View.VISIBLE);
+
+                chemtext[8].startAnimation(start_anim_chem);
+                chemtext[8].setVisibility(View.VISIBLE);
+                chemtext[9].startAnimation(start_anim_chem);
+                chemtext[9].setVisibility(View.VISIBLE);
+
+                chemtext[10].startAnimation(start_anim_chem);
+                chemtext[10].setVisibility(View.VISIBLE);
+
+
+                chemistry_progress[0].startAnimation(start_anim_chem);
+                chemistry_progress[0].setVisibility(View.VISIBLE);
+                chemistry_progress[1].startAnimation(start_anim_chem);
+                chemistry_progress[1].setVisibility(View.VISIBLE);
+
+                chemistry_progress[2].startAnimation(start_anim_chem);
+                chemistry_progress[2].setVisibility(View.VISIBLE);
+                chemistry_progress[3].startAnimation(start_anim_chem);
+                chemistry_progress[3].setVisibility(View.VISIBLE);
+
+                chemistry_progress[4].startAnimation(start_anim_chem);
+                chemistry_progress[4].setVisibility(View.VISIBLE);
+                chemistry_progress[5].startAnimation(start_anim_chem);
+                chemistry_progress[5].setVisibility(View.VISIBLE);
+
+                chemistry_progress[6].startAnimation(start_anim_chem);
+                chemistry_progress[6].setVisibility(View.VISIBLE);
+                chemistry_progress[7].startAnimation(start_anim_chem);
+                chemistry_progress[7].setVisibility(View.VISIBLE);
+
+                chemistry_progress[8].startAnimation(start_anim_chem);
+                chemistry_progress[8].setVisibility(View.VISIBLE);
+                chemistry_progress[9].startAnimation(start_anim_chem);
+                chemistry_progress[9].setVisibility(View.VISIBLE);
+
+                chemistry_progress[10].startAnimation(start_anim_chem);
+                chemistry_progress[10].setVisibility(View.VISIBLE);
+
+            }, 600);
+            maketeamlayoutbase.postDelayed(() -> {
+                for (int i = 0; i < 11; i++) {
+                    positiontext[i].startAnimation(start_anim_chem);
+                    positiontext[i].setVisibility(View.VISIBLE);
+                }
+
+            }, 1000);
+            maketeamlayoutbase.postDelayed(() -> {
+
+
+                for (int i = 11; i < 23; i++) {
+                    playerbuttons[i].startAnimation(start_anim_full_x);
+                    playerbuttons[i].setVisibility(View.VISIBLE);
+                }
+
+                LinearLayout subsone = (LinearLayout) findViewById(R.id.subsone);
+                LinearLayout substwo = (LinearLayout) findViewById(R.id.substwo);
+
+                subsone.bringToFront();
+                substwo.bringToFront();
+
+            }, 1200);
         }
 
         @Override
@@ -1996,23 +1998,7 @@ import org.apache.commons.lang3.StringUtils;
                 playerTwo_nation.setVisibility(View.VISIBLE);
                 playerTwo_league.setVisibility(View.VISIBLE);
             },100);
-            draftcard3.postDelayed(() -> {
-                draftcard3.setImageBitmap(draftplayer_card_three);
-                draftcard3.startAnimation(cardbounce_three);
-                draftcard3.setVisibility(View.VISIBLE);
-                playerThree_clubimage.startAnimation(cardText_three);
-                playerThree_leagueimage.startAnimation(cardText_three);
-                playerThree_nationimage.startAnimation(cardText_three);
-                playerThree_clubimage.setVisibility(View.VISIBLE);
-                playerThree_leagueimage.setVisibility(View.VISIBLE);
-                playerThree_nationimage.setVisibility(View.VISIBLE);
-                playerThree_club.startAnimation(cardText_three);
-                playerThree_league.startAnimation(cardText_three);
-                playerThree_nation.startAnimation(cardText_three);
-                playerThree_club.setVisibility(View.VISIBLE);
-                playerThree_nation.setVisibility(View.VISIBLE);
-                playerThree_league.setVisibility(View.VISIBLE);
-            },300);
+            draftcard3.postDelayed(new _$$Lambda$SeasonDraft$d2ojAIvB2ZhQxhiCov631BILVI4(this, draftplayer_card_three, cardbounce_three, playerThree_clubimage, cardText_three, playerThree_leagueimage, playerThree_nationimage, playerThree_club, playerThree_league, playerThree_nation),300);
             draftcard4.postDelayed(() -> {
                 draftcard4.setImageBitmap(draftplayer_card_four);
                 draftcard4.startAnimation(cardbounce_four);
@@ -2031,134 +2017,156 @@ import org.apache.commons.lang3.StringUtils;
                 playerFour_league.setVisibility(View.VISIBLE);
             },500);
 
-            draftcard5.postDelayed(() -> {
-                draftcard5.setImageBitmap(draftplayer_card_five);
-                draftcard5.startAnimation(cardbounce_five);
-                draftcard5.setVisibility(View.VISIBLE);
-                playerFive_clubimage.startAnimation(cardText_five);
-                playerFive_leagueimage.startAnimation(cardText_five);
-                playerFive_nationimage.startAnimation(cardText_five);
-                playerFive_clubimage.setVisibility(View.VISIBLE);
-                playerFive_leagueimage.setVisibility(View.VISIBLE);
-                playerFive_nationimage.setVisibility(View.VISIBLE);
-                playerFive_club.startAnimation(cardText_five);
-                playerFive_league.startAnimation(cardText_five);
-                playerFive_nation.startAnimation(cardText_five);
-                playerFive_club.setVisibility(View.VISIBLE);
-                playerFive_nation.setVisibility(View.VISIBLE);
-                playerFive_league.setVisibility(View.VISIBLE);
-
-                draftcard5.setOnClickListener(v -> draftInExpandedView(draftFive, testTeam, playerposition, drawnobjects));
-            },700);
-            draftcard5.postDelayed(() -> {
-                draftplayer1_layout.setOnLongClickListener(v -> {
-                    draftplayer1_layout.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            preview_draft(draftOne, testTeam, playerposition, drawnobjects);
-                            block.setVisibility(View.VISIBLE);
-                            block.bringToFront();
-                        }
-                    }, 1);
-                    draftplayer1_layout.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            end_preview_draft(draftOne, testTeam, playerposition, drawnobjects);
-                            block.setVisibility(View.GONE);
-                        }
-                    }, 2001);
-
-                    return true;
-                });
-
-                draftplayer1_layout.setOnClickListener(v -> draftInExpandedView(draftOne, testTeam, playerposition, drawnobjects));
-
-                draftplayer2_layout.setOnLongClickListener(v -> {
-                    draftplayer2_layout.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            preview_draft(draftTwo, testTeam, playerposition, drawnobjects);
-                            block.setVisibility(View.VISIBLE);
-                            block.bringToFront();
-                        }
-                    }, 1);
-                    draftplayer2_layout.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            end_preview_draft(draftTwo, testTeam, playerposition, drawnobjects);
-                            block.setVisibility(View.GONE);
-                        }
-                    }, 2001);
-
-                    return true;
-                });
-
-                draftplayer2_layout.setOnClickListener(v -> draftInExpandedView(draftTwo, testTeam, playerposition, drawnobjects));
-
-                draftplayer3_layout.setOnLongClickListener(v -> {
-                    draftplayer3_layout.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            preview_draft(draftThree, testTeam, playerposition, drawnobjects);
-                            block.setVisibility(View.VISIBLE);
-                            block.bringToFront();
-                        }
-                    }, 1);
-                    draftplayer3_layout.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            end_preview_draft(draftThree, testTeam, playerposition, drawnobjects);
-                            block.setVisibility(View.GONE);
-                        }
-                    }, 2001);
-
-                    return true;
-                });
-
-                draftplayer3_layout.setOnClickListener(v -> draftInExpandedView(draftThree, testTeam, playerposition, drawnobjects));
-
-                draftplayer4_layout.setOnLongClickListener(v -> {
-                    draftplayer4_layout.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            preview_draft(draftFour, testTeam, playerposition, drawnobjects);
-                            block.setVisibility(View.VISIBLE);
-                            block.bringToFront();
-                        }
-                    }, 1);
-                    draftplayer4_layout.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            end_preview_draft(draftFour, testTeam, playerposition, drawnobjects);
-                            block.setVisibility(View.GONE);
-                        }
-                    }, 2001);
-                    return true;
-                });
-
-                draftplayer4_layout.setOnClickListener(v -> draftInExpandedView(draftFour, testTeam, playerposition, drawnobjects));
-                draftplayer5_layout.setOnLongClickListener(v -> {
-                    draftplayer5_layout.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            preview_draft(draftFive, testTeam, playerposition, drawnobjects);
-                            block.setVisibility(View.VISIBLE);
-                            block.bringToFront();
-                        }
-                    }, 1);
-                    draftplayer5_layout.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            end_preview_draft(draftFive, testTeam, playerposition, drawnobjects);
-                            block.setVisibility(View.GONE);
-                        }
-                    }, 2001);
-                    return true;
-                });
-                draftplayer5_layout.setOnClickListener(v -> draftInExpandedView(draftFive, testTeam, playerposition, drawnobjects));
-            }, 1201);
+            draftcard5.postDelayed(new _$$Lambda$SeasonDraft$rlP_Wu8y1fbuvpIomSDWQgLpoJs(this, draftplayer_card_five, cardbounce_five, playerFive_clubimage, cardText_five, playerFive_leagueimage, playerFive_nationimage, playerFive_club, playerFive_league, playerFive_nation, draftFive, playerposition, drawnobjects),700);
+            draftcard5.postDelayed(new _$$Lambda$SeasonDraft$viTeF551atsadFolAVlcTBFsWAM(this, draftplayer1_layout, draftOne, playerposition, drawnobjects, block, draftplayer2_layout, draftTwo, draftplayer3_layout, draftThree, draftplayer4_layout, draftFour, draftplayer5_layout, draftFive), 1201);
 
 
+        }
+
+        void _lambda$draftPlayer$33$SeasonDraft(Bitmap draftplayer_card_three, Animation cardbounce_three, ImageView playerThree_clubimage, Animation cardText_three, ImageView playerThree_leagueimage, ImageView playerThree_nationimage, TextView playerThree_club, TextView playerThree_league, TextView playerThree_nation) {
+            draftcard3.setImageBitmap(draftplayer_card_three);
+            draftcard3.startAnimation(cardbounce_three);
+            draftcard3.setVisibility(View.VISIBLE);
+            playerThree_clubimage.startAnimation(cardText_three);
+            playerThree_leagueimage.startAnimation(cardText_three);
+            playerThree_nationimage.startAnimation(cardText_three);
+            playerThree_clubimage.setVisibility(View.VISIBLE);
+            playerThree_leagueimage.setVisibility(View.VISIBLE);
+            playerThree_nationimage.setVisibility(View.VISIBLE);
+            playerThree_club.startAnimation(cardText_three);
+            playerThree_league.startAnimation(cardText_three);
+            playerThree_nation.startAnimation(cardText_three);
+            playerThree_club.setVisibility(View.VISIBLE);
+            playerThree_nation.setVisibility(View.VISIBLE);
+            playerThree_league.setVisibility(View.VISIBLE);
+        }
+
+        void _lambda$draftPlayer$36$SeasonDraft(Bitmap draftplayer_card_five, Animation cardbounce_five, ImageView playerFive_clubimage, Animation cardText_five, ImageView playerFive_leagueimage, ImageView playerFive_nationimage, TextView playerFive_club, TextView playerFive_league, TextView playerFive_nation, PlayerObjects draftFive, int playerposition, Bitmap[] drawnobjects) {
+            draftcard5.setImageBitmap(draftplayer_card_five);
+            draftcard5.startAnimation(cardbounce_five);
+            draftcard5.setVisibility(View.VISIBLE);
+            playerFive_clubimage.startAnimation(cardText_five);
+            playerFive_leagueimage.startAnimation(cardText_five);
+            playerFive_nationimage.startAnimation(cardText_five);
+            playerFive_clubimage.setVisibility(View.VISIBLE);
+            playerFive_leagueimage.setVisibility(View.VISIBLE);
+            playerFive_nationimage.setVisibility(View.VISIBLE);
+            playerFive_club.startAnimation(cardText_five);
+            playerFive_league.startAnimation(cardText_five);
+            playerFive_nation.startAnimation(cardText_five);
+            playerFive_club.setVisibility(View.VISIBLE);
+            playerFive_nation.setVisibility(View.VISIBLE);
+            playerFive_league.setVisibility(View.VISIBLE);
+
+            draftcard5.setOnClickListener(v -> draftInExpandedView(draftFive, testTeam, playerposition, drawnobjects));
+        }
+
+        void _lambda$draftPlayer$57$SeasonDraft(LinearLayout draftplayer1_layout, PlayerObjects draftOne, int playerposition, Bitmap[] drawnobjects, LinearLayout block, LinearLayout draftplayer2_layout, PlayerObjects draftTwo, LinearLayout draftplayer3_layout, PlayerObjects draftThree, LinearLayout draftplayer4_layout, PlayerObjects draftFour, LinearLayout draftplayer5_layout, PlayerObjects draftFive) {
+            draftplayer1_layout.setOnLongClickListener(v -> {
+                draftplayer1_layout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        preview_draft(draftOne, testTeam, playerposition, drawnobjects);
+                        block.setVisibility(View.VISIBLE);
+                        block.bringToFront();
+                    }
+                }, 1);
+                draftplayer1_layout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        end_preview_draft(draftOne, testTeam, playerposition, drawnobjects);
+                        block.setVisibility(View.GONE);
+                    }
+                }, 2001);
+
+                return true;
+            });
+
+            draftplayer1_layout.setOnClickListener(v -> draftInExpandedView(draftOne, testTeam, playerposition, drawnobjects));
+
+            draftplayer2_layout.setOnLongClickListener(v -> {
+                draftplayer2_layout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        preview_draft(draftTwo, testTeam, playerposition, drawnobjects);
+                        block.setVisibility(View.VISIBLE);
+                        block.bringToFront();
+                    }
+                }, 1);
+                draftplayer2_layout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        end_preview_draft(draftTwo, testTeam, playerposition, drawnobjects);
+                        block.setVisibility(View.GONE);
+                    }
+                }, 2001);
+
+                return true;
+            });
+
+            draftplayer2_layout.setOnClickListener(v -> draftInExpandedView(draftTwo, testTeam, playerposition, drawnobjects));
+
+            draftplayer3_layout.setOnLongClickListener(v -> {
+                draftplayer3_layout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        preview_draft(draftThree, testTeam, playerposition, drawnobjects);
+                        block.setVisibility(View.VISIBLE);
+                        block.bringToFront();
+                    }
+                }, 1);
+                draftplayer3_layout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        end_preview_draft(draftThree, testTeam, playerposition, drawnobjects);
+                        block.setVisibility(View.GONE);
+                    }
+                }, 2001);
+
+                return true;
+            });
+
+            draftplayer3_layout.setOnClickListener(v -> draftInExpandedView(draftThree, testTeam, playerposition, drawnobjects));
+
+            draftplayer4_layout.setOnLongClickListener(v -> {
+                draftplayer4_layout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        preview_draft(draftFour, testTeam, playerposition, drawnobjects);
+                        block.setVisibility(View.VISIBLE);
+                        block.bringToFront();
+                    }
+                }, 1);
+                draftplayer4_layout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        end_preview_draft(draftFour, testTeam, playerposition, drawnobjects);
+                        block.setVisibility(View.GONE);
+                    }
+                }, 2001);
+                return true;
+            });
+
+            draftplayer4_layout.setOnClickListener(v -> draftInExpandedView(draftFour, testTeam, playerposition, drawnobjects));
+            draftplayer5_layout.setOnLongClickListener(v -> {
+                draftplayer5_layout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        preview_draft(draftFive, testTeam, playerposition, drawnobjects);
+                        block.setVisibility(View.VISIBLE);
+                        block.bringToFront();
+                    }
+                }, 1);
+                draftplayer5_layout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        end_preview_draft(draftFive, testTeam, playerposition, drawnobjects);
+                        block.setVisibility(View.GONE);
+                    }
+                }, 2001);
+                return true;
+            });
+            draftplayer5_layout.setOnClickListener(v -> draftInExpandedView(draftFive, testTeam, playerposition, drawnobjects));
         }
 
         public static Animation inFromLeftAnimation() {
