@@ -94,8 +94,8 @@ class SeasonDraft$1 extends CountDownTimer {
             bundleGame.putString("win_loss_tie", "TIE");
             bundleGame.putInt("points", 1);
         }else{
-            // A loss only writes "result" 0, with no "win_loss_tie" or "points" entry.
-            bundleGame.putInt("result", 0);
+            bundleGame.putString("win_loss_tie", "LOSE");
+            bundleGame.putInt("points", 0);
         }
 
 

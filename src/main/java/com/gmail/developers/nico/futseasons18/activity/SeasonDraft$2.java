@@ -86,8 +86,7 @@ class SeasonDraft$2 extends CountDownTimer {
 
 
         Bundle bundleGame = new Bundle();
-        // A WIN is 3 points from win upward, a TIE is 1 point from tie up to win. A loss only puts
-        // "result" 0.
+        // A WIN is 3 points from win upward, a TIE is 1 point from tie up to win, below that a LOSE.
         if (score >= seasonDraft.win) {
             bundleGame.putString("win_loss_tie", "WIN");
             bundleGame.putInt("points", 3);
@@ -95,7 +94,8 @@ class SeasonDraft$2 extends CountDownTimer {
             bundleGame.putString("win_loss_tie", "TIE");
             bundleGame.putInt("points", 1);
         } else {
-            bundleGame.putInt("result", 0);
+            bundleGame.putString("win_loss_tie", "LOSE");
+            bundleGame.putInt("points", 0);
 
         }
 

@@ -86,8 +86,7 @@ class SeasonDraft$3 extends CountDownTimer {
 
 
         Bundle bundleGame = new Bundle();
-        // WIN for 3 points at or above win, TIE for 1 point from tie to just below win; a loss
-        // puts only "result" 0.
+        // WIN for 3 points at or above win, TIE for 1 point from tie to just below win, else LOSE.
         if (score >= seasonDraft.win) {
             bundleGame.putString("win_loss_tie", "WIN");
             bundleGame.putInt("points", 3);
@@ -95,7 +94,8 @@ class SeasonDraft$3 extends CountDownTimer {
             bundleGame.putString("win_loss_tie", "TIE");
             bundleGame.putInt("points", 1);
         } else {
-            bundleGame.putInt("result", 0);
+            bundleGame.putString("win_loss_tie", "LOSE");
+            bundleGame.putInt("points", 0);
 
         }
 

@@ -14,8 +14,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Only timer whose loss writes "LOSE" with 0 points, so the rewards screen gets result and points
- * for every outcome.
+ * Same finish flow as the second timer; it counts counter1 and does not bump amountPlayed.
  */
 class SeasonDraft$4 extends CountDownTimer {
     final SeasonDraft seasonDraft;

@@ -513,22 +513,7 @@ import org.apache.commons.lang3.StringUtils;
             timeForDraft = DraftSeasonsObject.getDivisionTimes()[activeSeason.division][0] * 1000;
 
             counter = timeForDraft / 1000;
-            mCountDownTimer = new CountDownTimer(timeForDraft, 1000) {
-
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    if (millisUntilFinished / 1000 <= 10) {
-                        time_text.setTextColor(red);
-                    }
-                    counter--;
-                    time_text.setText(String.valueOf(counter));
-                }
-
-                @Override
-                public void onFinish() {
-                    time_text.setText("0");
-                }
-            };
+            mCountDownTimer = new SeasonDraft$1(this, timeForDraft, 1000, red, tinydb);
             mCountDownTimer.start();
 
             tinydb.putInt("myXP", tinydb.getInt("myXP") + 25);
@@ -1578,22 +1563,7 @@ import org.apache.commons.lang3.StringUtils;
 
                     tinydb.putInt("myCoins", tinydb.getInt("myCoins") - 20000);
 
-                    mCountDownTimer1 = new CountDownTimer(counter1 * 1000, 1000) {
-
-                        @Override
-                        public void onTick(long millisUntilFinished) {
-                            if (millisUntilFinished / 1000 <= 10) {
-                                time_text.setTextColor(getResources().getColor(R.color.fifa20red));
-                            }
-                            counter1--;
-                            time_text.setText(String.valueOf(counter1));
-                        }
-
-                        @Override
-                        public void onFinish() {
-                            time_text.setText("0");
-                        }
-                    };
+                    mCountDownTimer1 = new SeasonDraft$2(this, counter1 * 1000, 1000, tinydb);
 
                     mCountDownTimer1.start();
                     Toast.makeText(this, "+10 SECONDS ADDED", Toast.LENGTH_LONG).show();
@@ -1610,22 +1580,7 @@ import org.apache.commons.lang3.StringUtils;
 
                     tinydb.putInt("myCoins", tinydb.getInt("myCoins") - 50000);
 
-                    mCountDownTimer1 = new CountDownTimer(counter1 * 1000, 1000) {
-
-                        @Override
-                        public void onTick(long millisUntilFinished) {
-                            if (millisUntilFinished / 1000 <= 10) {
-                                time_text.setTextColor(getResources().getColor(R.color.fifa20red));
-                            }
-                            counter1--;
-                            time_text.setText(String.valueOf(counter1));
-                        }
-
-                        @Override
-                        public void onFinish() {
-                            time_text.setText("0");
-                        }
-                    };
+                    mCountDownTimer1 = new SeasonDraft$3(this, counter1 * 1000, 1000, tinydb);
 
                     mCountDownTimer1.start();
                     Toast.makeText(this, "+30 SECONDS ADDED", Toast.LENGTH_LONG).show();
@@ -1642,22 +1597,7 @@ import org.apache.commons.lang3.StringUtils;
 
                     tinydb.putInt("myCoins", tinydb.getInt("myCoins") - 90000);
 
-                    mCountDownTimer1 = new CountDownTimer(counter1 * 1000, 1000) {
-
-                        @Override
-                        public void onTick(long millisUntilFinished) {
-                            if (millisUntilFinished / 1000 <= 10) {
-                                time_text.setTextColor(getResources().getColor(R.color.fifa20red));
-                            }
-                            counter1--;
-                            time_text.setText(String.valueOf(counter1));
-                        }
-
-                        @Override
-                        public void onFinish() {
-                            time_text.setText("0");
-                        }
-                    };
+                    mCountDownTimer1 = new SeasonDraft$4(this, counter1 * 1000, 1000, tinydb);
 
                     mCountDownTimer1.start();
                     Toast.makeText(this, "+60 SECONDS ADDED", Toast.LENGTH_LONG).show();
