@@ -140,8 +140,8 @@ public class End_of_Draft_Season_Activity extends AppCompatActivity {
             database.putInt(rewardpackssplit[0], database.getInt(rewardpackssplit[0]) + rewardpackssplit.length);
         }
 
-        //If user stayed in the division, give some coins as reward
-        if (endSeason == 0){
+        //If user was promoted or stayed in the division, give some coins as reward
+        if (endSeason >= 0){
             database.putInt("myCoins", database.getInt("myCoins") + coinsPromotionDivision);
         }
 
@@ -232,7 +232,7 @@ public class End_of_Draft_Season_Activity extends AppCompatActivity {
                 trophyinpostseason.startAnimation(bounceAnimation);
                 bounceAnimation.setInterpolator(new MyBounceInterpolator(0.3, 20));
                 trophyinpostseason.setVisibility(View.VISIBLE);
-                Toast toastcoins = Toast.makeText(getApplicationContext(), "2131820636" + String.valueOf(newtargetdivisionFinal) + "2131820846" + String.valueOf(coinsPromotionDivision) + "2131820614", Toast.LENGTH_LONG);
+                Toast toastcoins = Toast.makeText(getApplicationContext(), "DIVISION " + String.valueOf(newtargetdivisionFinal) + " REWARD " + String.valueOf(coinsPromotionDivision) + " COINS", Toast.LENGTH_LONG);
                 toastcoins.setGravity(Gravity.BOTTOM, 0, 20);
                 toastcoins.show();
             }, 1500);
