@@ -48,7 +48,7 @@ public class myPlayers_menu2 extends AppCompatActivity {
         // "nations" lists the nations through the same grid and search as the clubs.
         boolean nations = bundle.containsKey("type") && bundle.getString("type").equals("nations");
         if (bundle.containsKey("type") && bundle.getString("type").equals("clubs") || nations){
-            clubs = nations ? PlayerObjects.getAllNations() : PlayerObjects.getAllClubs();
+            clubs = nations ? PlayerObjects.getNations("", "") : PlayerObjects.getAllClubs();
             BaseAdapter clubs_adapter = nations ? new myPlayers_nation(this, clubs) : new myPlayers_clubs(this, clubs);
             grid.setAdapter(clubs_adapter);
 

@@ -4,36 +4,23 @@ import android.content.Context;
 
 import com.gmail.developers.nico.futseasons18.TinyDB;
 
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The current draft season, stored as JSON under "currentDraftSeason". It runs like SeasonObject,
- * but each game is a draft: its score, team rating plus chemistry, is held against the win and tie
- * thresholds of the game's row in the division's draft table.
+ * The current draft season, stored as JSON under "currentDraftSeason". It keeps its division,
+ * points, form and season checks as SeasonObject does, but each game is a draft: its score, team
+ * rating plus chemistry, is held against the win and tie thresholds of the game's row in the
+ * division's draft table.
  */
-public class DraftSeasonsObject implements Serializable {
+public class DraftSeasonsObject extends SeasonObject {
 
-    public int division;
-    public int divisionPoints;
-    public int gamesLeft;
-    public int gamesPlayed;
     // Row of the division's draft thresholds for the next game.
     public int gamesNumber;
-    public List<String> form;
 
     /**
      * A fresh ten-game season in division 10. TinyDB.getObject builds the object through this
      * constructor and then writes the stored fields over it.
      */
     public DraftSeasonsObject() {
-        this.division = 10;
-        this.divisionPoints = 0;
         this.gamesLeft = 10;
-        this.gamesPlayed = 0;
-        this.gamesNumber = 0;
-        this.form = new ArrayList<String>();
     }
 
     /**
@@ -49,11 +36,8 @@ public class DraftSeasonsObject implements Serializable {
         } else {
             this.division = division;
         }
-        this.divisionPoints = 0;
         this.gamesLeft = seasonLength;
-        this.gamesPlayed = 0;
         this.gamesNumber = gamesNumber;
-        this.form = new ArrayList<String>();
     }
 
     /**
@@ -73,53 +57,6 @@ public class DraftSeasonsObject implements Serializable {
         this.gamesPlayed++;
         this.gamesLeft--;
         this.gamesNumber++;
-    }
-
-    /**
-     * The last five results, oldest first, e.g. "W-D-L-W-W"; "" before the first game.
-     */
-    public String getForm() {
-        String recentForm = "";
-        List<String> formList = this.form.subList(Math.max(this.form.size() - 5, 0), this.form.size());
-        for (String s : formList) {
-            recentForm = recentForm + s + "-";
-        }
-        if (!recentForm.equals("")) {
-            recentForm = recentForm.substring(0, recentForm.length() - 1);
-        }
-        return recentForm;
-    }
-
-    /**
-     * Points so far plus the points per game so far over the games left, truncated. Before the
-     * first game the division by zero gives NaN, which the int cast turns into 0.
-     */
-    public int getProjectedPoints() {
-        double pointsPerGame = (double) this.divisionPoints / this.gamesPlayed;
-        return (int) (this.divisionPoints + (pointsPerGame * this.gamesLeft));
-    }
-
-    /**
-     * True once the season's outcome is settled, so no more games are needed.
-     */
-    public boolean checkSeason(Context mctx) {
-        int promotionThreshold = getDivisionThresholds()[this.division][0];
-        int relegationThreshold = getDivisionThresholds()[this.division][1];
-        int reachablePoints = this.divisionPoints + (this.gamesLeft * 3);
-
-        // Relegation is certain even if every remaining game is won
-        if (reachablePoints < relegationThreshold) {
-            return true;
-        }
-        // Promotion is out of reach and relegation is already avoided
-        if (reachablePoints < promotionThreshold && this.divisionPoints >= relegationThreshold) {
-            return true;
-        }
-        // Already promoted
-        if (this.divisionPoints >= promotionThreshold) {
-            return true;
-        }
-        return this.gamesLeft <= 0;
     }
 
     /**
@@ -148,11 +85,6 @@ public class DraftSeasonsObject implements Serializable {
         tinyDB.putObject("currentDraftSeason", nextSeason);
         tinyDB.putInt("DraftSeasonNumber", tinyDB.getInt("DraftSeasonNumber") + 1);
         return outcome;
-    }
-
-    public static int[][] getDivisionThresholds() {
-        // The same promotion and relegation lines as league seasons.
-        return SeasonObject.getDivisionThresholds();
     }
 
     public static int[][] getDivisionTimes() {

@@ -930,20 +930,6 @@ public class PlayerObjects implements Comparable<PlayerObjects>, Serializable {
         return clublist;
     }
 
-    public static List<String> getAllNations() {
-
-        List<Player> dbResponse = AppDatabase.get(MyApplication.getContext())
-                .playerDao().getAll();
-
-        List<String> nationlist = new ArrayList<>();
-        for (Player p : dbResponse) {
-            if (!nationlist.contains(p.nation)) {
-                nationlist.add(p.nation);
-            }
-        }
-        return nationlist;
-    }
-
 
     /**
      * Draws the small not-owned card: the white silhouette, with white position and rating. The
