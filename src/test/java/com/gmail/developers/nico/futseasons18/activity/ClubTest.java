@@ -161,11 +161,12 @@ public class ClubTest {
         NewProfile.create();
         tinyDB.putInt("myCoins", 1999);
         BidActivity bid = bid(notInClub(PlayerObjects.getAllPlayersByPosition("GK"), 1).get(0));
+        int clubSize = tinyDB.getMyClubPlayers("myClubPlayers").size();
 
         bid.findViewById(R.id.purchase).performClick();
         assertEquals("NOT ENOUGH COINS IN ACCOUNT!", ShadowToast.getTextOfLatestToast());
         assertEquals(1999, tinyDB.getInt("myCoins"));
-        assertEquals(23, tinyDB.getMyClubPlayers("myClubPlayers").size());
+        assertEquals(clubSize, tinyDB.getMyClubPlayers("myClubPlayers").size());
         assertEquals(View.VISIBLE, bid.findViewById(R.id.not_enough_layout).getVisibility());
         assertFalse(bid.isFinishing());
     }

@@ -147,15 +147,20 @@ public class SeasonMatchTest {
     }
 
     /**
-     * Presses PLAY and lets the kick-off countdown, a match of gameSeconds and a possible sale
-     * offer run; returns the intent of the rewards screen.
+     * Presses PLAY and lets the kick-off countdown and a match of gameSeconds run, then waits in
+     * small steps, within a bound, until the rewards screen is started (after a possible sale
+     * offer); returns its intent.
      */
     private static Intent play(Pregame pregame, int gameSeconds) {
         pregame.findViewById(R.id.pregame_play).performClick();
         Matchsimulatorfirsthalf match = Robolectric.buildActivity(Matchsimulatorfirsthalf.class, nextStarted(pregame)).setup().get();
-        ShadowLooper.idleMainLooper(4000 + gameSeconds * 1000 + 7200, TimeUnit.MILLISECONDS);
-        assertEquals("FULL TIME", text(match, R.id.time));
+        ShadowLooper.idleMainLooper(4000 + gameSeconds * 1000, TimeUnit.MILLISECONDS);
         Intent rewards = nextStarted(match);
+        for (int waited = 0; rewards == null && waited < 30000; waited += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            rewards = shadowOf(match).getNextStartedActivity();
+        }
+        assertEquals("FULL TIME", text(match, R.id.time));
         assertEquals(RewardsActivity.class.getName(), rewards.getComponent().getClassName());
         assertEquals(String.valueOf(rewards.getExtras().getInt("yourScore")), text(match, R.id.yourScore));
         return rewards;
