@@ -192,7 +192,7 @@ public class CreateProfileActivity extends AppCompatActivity {
                     tinyDB.putHashMap("badges", badgeMap);
 
                     // Formation 0 is bumped to 1, so position tables are never looked up with
-                    // index 0 here.
+                    // index -1 here.
                     if (formation == 0) {
                         formation = 1;
                     }
@@ -205,7 +205,7 @@ public class CreateProfileActivity extends AppCompatActivity {
                     for (int i = 0; i < 23; i++) {
                         String position = "";
                         if (i < 11) {
-                            position = positionsStrings[formation][i][0];
+                            position = positionsStrings[formation - 1][i][0];
                         } else {
                             int k = random.nextInt(positionNames.size());
                             position = positionNames.get(k);
@@ -316,8 +316,8 @@ public class CreateProfileActivity extends AppCompatActivity {
 
                         tinyDB.putInt("gamesecs", 5);
 
-                        // The formation is saved last, after any bump from 0 to 1.
-                        tinyDB.putInt("myFormation", formation);
+                        // The formation is saved last, after any bump from 0 to 1, as its FormationData index.
+                        tinyDB.putInt("myFormation", formation - 1);
 
                         // finish() takes this screen off the back stack, so Back from the next
                         // screen doesn't return here.

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gmail.developers.nico.futseasons18.FormationData;
 import com.gmail.developers.nico.futseasons18.MyApplication;
 import com.gmail.developers.nico.futseasons18.NewProfile;
 import com.gmail.developers.nico.futseasons18.R;
@@ -48,7 +50,8 @@ public class StartTest {
         NewProfile.create("Test FC", R.id.fourthreethree);
 
         assertEquals("Test FC", tinyDB.getString("myClubName"));
-        assertEquals(5, tinyDB.getInt("myFormation"));
+        int formation = tinyDB.getInt("myFormation");
+        assertEquals(4, formation);
         assertEquals("crest_chelsea", tinyDB.getString("myBadge"));
         assertTrue(tinyDB.preferences.contains("freepacks"));
         ArrayList<String> squad = tinyDB.getListString("mySquad");
@@ -56,6 +59,14 @@ public class StartTest {
         for (String player : squad) {
             assertNotNull(PlayerObjects.getById(new PlayerObjects(player).id));
             assertTrue(tinyDB.getMyClubPlayers("myClubPlayers").get(player));
+        }
+        // The pressed button shows the name that the match gives the stored formation (entry 0 of
+        // formations_array is a header), and the starters stand as FormationData has it.
+        CreateProfileActivity profile = Robolectric.buildActivity(CreateProfileActivity.class).setup().get();
+        String shown = ((Button) profile.findViewById(R.id.fourthreethree)).getText().toString();
+        assertEquals(profile.getResources().getStringArray(R.array.formations_array)[formation + 1], shown);
+        for (int i = 0; i < 11; i++) {
+            assertEquals(FormationData.setPositionBaseNames()[formation][i][0], new PlayerObjects(squad.get(i)).position);
         }
 
         FUTSeasons19 home = Robolectric.buildActivity(FUTSeasons19.class).setup().get();
