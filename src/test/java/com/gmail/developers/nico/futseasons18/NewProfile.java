@@ -12,10 +12,14 @@ import com.gmail.developers.nico.futseasons18.activity.FUTSeasons19;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Makes a profile as a user does on a first start: a club name and a formation (long press on
- * formation button formationButton), a crest chosen on the badge screen, then on to home.
+ * formation button formationButton, or a tap and its pitch preview), a crest chosen on the badge
+ * screen, then on to home.
  */
 public final class NewProfile {
 
@@ -27,12 +31,22 @@ public final class NewProfile {
     }
 
     public static void create(String clubName, int formationButton) throws Exception {
+        create(clubName, formationButton, false);
+    }
+
+    /** Returns the first profile screen, where the formation was chosen. */
+    public static CreateProfileActivity create(String clubName, int formationButton, boolean tap) throws Exception {
         SeededDatabase.open();
         ActivityController<CreateProfileActivity> first = Robolectric.buildActivity(CreateProfileActivity.class).setup();
         CreateProfileActivity profile = first.get();
         ((EditText) profile.findViewById(R.id.editText)).setText(clubName);
         profile.findViewById(R.id.chooseformation).performClick();
-        profile.findViewById(formationButton).performLongClick();
+        if (tap) {
+            profile.findViewById(formationButton).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        } else {
+            profile.findViewById(formationButton).performLongClick();
+        }
         profile.findViewById(R.id.choosebadgebutton).performClick();
         Intent badges = shadowOf(profile).getNextStartedActivity();
         first.pause().stop();
@@ -44,5 +58,6 @@ public final class NewProfile {
                 shadowOf(badge).getNextStartedActivity()).setup().get();
         again.findViewById(R.id.gotomainactivity).performClick();
         assertEquals(FUTSeasons19.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        return profile;
     }
 }

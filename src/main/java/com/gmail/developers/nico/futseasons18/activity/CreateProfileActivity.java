@@ -406,13 +406,12 @@ public class CreateProfileActivity extends AppCompatActivity {
             // spots.
             formations[i].postDelayed(() -> {
                 for (int k1 = 0; k1 < 11; k1++) {
-                    // A plain tap sets formation to the zero-based button index, unlike
-                    // the long press, which uses i+1.
-                    formation = i;
+                    // A plain tap sets formation to i+1, as the long press does.
+                    formation = i + 1;
 
-                    // positions is indexed as [formation][player][0 for x, 1 for y].
-                    playerbuttons[k1].setX(positions[formation][k1][0]);
-                    playerbuttons[k1].setY(positions[formation][k1][1]);
+                    // positions is indexed as [FormationData index i][player][0 for x, 1 for y].
+                    playerbuttons[k1].setX(positions[i][k1][0]);
+                    playerbuttons[k1].setY(positions[i][k1][1]);
 
                 }
                 for (int k1 = 0; k1 < 11; k1++) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.gmail.developers.nico.futseasons18.FormationData;
@@ -65,13 +66,24 @@ public class StartTest {
         CreateProfileActivity profile = Robolectric.buildActivity(CreateProfileActivity.class).setup().get();
         String shown = ((Button) profile.findViewById(R.id.fourthreethree)).getText().toString();
         assertEquals(profile.getResources().getStringArray(R.array.formations_array)[formation + 1], shown);
-        for (int i = 0; i < 11; i++) {
-            assertEquals(FormationData.setPositionBaseNames()[formation][i][0], new PlayerObjects(squad.get(i)).position);
-        }
+        assertStartersStandIn(formation);
 
         FUTSeasons19 home = Robolectric.buildActivity(FUTSeasons19.class).setup().get();
         assertEquals("1000000", ((TextView) home.findViewById(R.id.home_coins)).getText().toString());
         assertEquals("120", ((TextView) home.findViewById(R.id.home_tokens)).getText().toString());
+    }
+
+    @Test
+    public void aTappedFormationIsTheOnePreviewedAndKept() throws Exception {
+        // A tap on the third button, 4-5-1-Flat, then going on without a long press.
+        CreateProfileActivity profile = NewProfile.create("Test FC", R.id.threefivetwo, true);
+        int[][][] pitch = FormationData.setPositions(profile.getWindowManager().getDefaultDisplay().getWidth());
+        for (int i = 0; i < 11; i++) {
+            ImageButton player = profile.playerbuttons[i];
+            assertEquals(pitch[2][i][0] - player.getMeasuredWidth() / 2, player.getX(), 0);
+        }
+        assertEquals(2, tinyDB.getInt("myFormation"));
+        assertStartersStandIn(2);
     }
 
     @Test
@@ -128,6 +140,13 @@ public class StartTest {
         assertEquals(1000000 + XP_object.rewardCoins(level.XPlevel), tinyDB.getInt("myCoins"));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(FUTSeasons19.class.getName(), nextStarted(reward).getComponent().getClassName());
+    }
+
+    private void assertStartersStandIn(int formation) {
+        ArrayList<String> squad = tinyDB.getListString("mySquad");
+        for (int i = 0; i < 11; i++) {
+            assertEquals(FormationData.setPositionBaseNames()[formation][i][0], new PlayerObjects(squad.get(i)).position);
+        }
     }
 
     private static Intent nextStarted(android.app.Activity activity) {
