@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +74,9 @@ public class SeasonMatchTest {
     public void aOneGoalBoostIsSpentAndScores() throws Exception {
         NewProfile.create();
         tinyDB.putInt("onegoallead", 1);
+        // Frames move the clock no further than the test idles it, so no match minute runs
+        // between the boost's resume and the score read.
+        ShadowChoreographer.setPaused(true);
         Matchsimulatorfirsthalf match = Robolectric.buildActivity(Matchsimulatorfirsthalf.class).setup().get();
         ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
         match.findViewById(R.id.availableboosts).performClick();
