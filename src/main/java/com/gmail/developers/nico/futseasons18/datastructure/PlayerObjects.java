@@ -73,15 +73,15 @@ public class PlayerObjects implements Comparable<PlayerObjects>, Serializable {
     public String league;
 
     private boolean bigCard;
-    private Paint paint;
+    private transient Paint paint;
     private final int WIDTH = 540;
     private final int HEIGHT = 820;
 
     private final int SMALL_WIDTH = 130;
 
     private final int SMALL_HEIGHT = 162;
-    private final Context CONTEXT;
-    private final Resources RESOURCES;
+    private final transient Context CONTEXT;
+    private final transient Resources RESOURCES;
 
     public PlayerObjects() {
         CONTEXT = MyApplication.getContext();

@@ -19,10 +19,8 @@ public class SeasonObject implements Serializable{
 		this.losses = 0;
 		this.division = 10;
 		this.divisionPoints = 0;
-		// seasonLength is still 0 when gamesLeft copies it, so a season built this way starts with
-		// gamesLeft 0 and seasonLength 10.
-		this.gamesLeft = seasonLength;
 		this.seasonLength = 10;
+		this.gamesLeft = seasonLength;
 		this.gamesPlayed = 0;
 		this.fixtureList = getDivisionTeams(this.division);
 		this.form = new ArrayList<String>();
@@ -55,6 +53,7 @@ public class SeasonObject implements Serializable{
 		this.seasonLength = seasonlength;
 		this.gamesPlayed = 0;
 		this.fixtureList = getDivisionTeams(this.division);
+		this.form = new ArrayList<String>();
 		
 		// Starting a season wipes the stored per-season scorer tally; the all-time tally under
 		// "totalScorers" is left alone.
@@ -172,23 +171,21 @@ public class SeasonObject implements Serializable{
 		return list;
 	}
 	/**
-	 * Returns iteration rows of {name, goals}. An empty map gives rows of "" and "0".
+	 * Returns iteration rows of {name, goals}, most goals first. Rows past the map's scorers are
+	 * "" and "0".
 	 */
 	public String[][] getTopScorersMap(HashMap<String, Integer> hmap, int iteration){
 		String[][] topScorers = new String[iteration][2];
-		int shortSize = iteration - hmap.size();
 		if (hmap == null || hmap.isEmpty()) {
-			for(int i = shortSize; i < iteration;i++){
+			for(int i = 0; i < iteration;i++){
 				topScorers[i][0] = "";
 				topScorers[i][1] = "0";
 			}
 	    }else{
-			// With a non-empty map, each row reads list.get(i), so the map needs at least
-			// iteration entries.
 			List<Map.Entry<String, Integer>> list = getTopKeysWithOccurences(hmap.size(), hmap);
 			for(int i = 0; i < iteration;i++){
-				topScorers[i][0] = list.get(i).getKey();
-				topScorers[i][1] = String.valueOf(list.get(i).getValue());
+				topScorers[i][0] = i < list.size() ? list.get(i).getKey() : "";
+				topScorers[i][1] = i < list.size() ? String.valueOf(list.get(i).getValue()) : "0";
 	
 			}
 		}
@@ -263,9 +260,9 @@ public class SeasonObject implements Serializable{
 		
 		TinyDB tinyDB = new TinyDB(mctx);
 		int HigherthanPT = -1;
-		// Points equal to the relegation line still relegate here, while checkSeason counts that
-		// as safe. Moving up or down can reach 0 or 11; the constructor clamps that back to 1..10.
-		if(this.divisionPoints <= relegationpointthreshold){
+		// Below the relegation line goes down, as in checkSeason. Moving up or down can reach 0 or
+		// 11; the constructor clamps that back to 1..10.
+		if(this.divisionPoints < relegationpointthreshold){
 			division += 1;
 			HigherthanPT = -1;
 		}
@@ -367,7 +364,7 @@ public class SeasonObject implements Serializable{
 	 		teams[2] = "Athletic Club de Bilbao";
 	 		teams[3] = "Huddersfield Town";
 	 		teams[4] = "West Bromwich Albion";
-	 		teams[5] = "RC Celta de Vigo";
+	 		teams[5] = "Girona FC";
 	 		teams[6] = "RCD Espanyol";
 	 		teams[7] = "Borussia M'gladbach";
 	 		teams[8] = "Hannover 96";

@@ -74,8 +74,8 @@ public class customgridbid_accepted extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent){
 	    final PlayerObjects currentPlayer = players.get(position);
 	    final ViewHolder holder;
-	    // Views are inflated once and reused through ViewHolder tags. Rows for players with no
-	    // accepted bid are not reset, so a recycled view can still show another player's data.
+	    // Views are inflated once and reused through ViewHolder tags. A row for a player with no
+	    // accepted bid is hidden, so a recycled view shows no other player's offer.
 	    if(convertView == null){
 	    	LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	      	holder = new ViewHolder();
@@ -113,10 +113,12 @@ public class customgridbid_accepted extends BaseAdapter{
 		int FlagID = mContext.getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/"+FormattedFlagName, null, null);
 		
 		final TinyDB tinyDB = new TinyDB(mContext);
+		convertView.setVisibility(View.INVISIBLE);
 		if(tinyDB.getContracts("acceptedBidAmount").size() > 0){
 	    	// Bids are keyed by the player's toString(). A player with no accepted bid gets no
 	    	// view setup at all.
 	    	if(tinyDB.getContracts("acceptedBidAmount").containsKey(players.get(position).toString())){
+				convertView.setVisibility(View.VISIBLE);
 				HashMap<String, Integer> bidmap = tinyDB.getContracts("acceptedBidAmount");
 				int b = Color.parseColor("#65FF00");
 				 
@@ -144,6 +146,8 @@ public class customgridbid_accepted extends BaseAdapter{
 	
 		       // Dims the buy button when coins are short. The click handler repeats the check
 		       // because the button stays clickable.
+		       holder.buyplayer.setVisibility(View.VISIBLE);
+		       holder.buyplayer.setAlpha(1);
 		       if(myCoins < bidmap.get(players.get(position).toString())){
 		    	   holder.buyplayer.setAlpha((float)0.5);
 		       }

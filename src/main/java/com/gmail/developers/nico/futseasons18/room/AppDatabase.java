@@ -9,6 +9,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * AppDatabase database class
@@ -44,11 +45,14 @@ public abstract class AppDatabase extends RoomDatabase {
                     public void onCreate(@NonNull SupportSQLiteDatabase db) {
                         super.onCreate(db);
                         // Seeding runs off the calling thread; it calls get() again, which blocks
-                        // on the class lock until the outer get() has returned.
-                        Executors.newSingleThreadScheduledExecutor().execute(() -> {
+                        // on the class lock until the outer get() has returned. The executor's
+                        // thread ends once the seeding is done.
+                        ScheduledExecutorService seeder = Executors.newSingleThreadScheduledExecutor();
+                        seeder.execute(() -> {
                             get(context).playerDao().insertAll(Player.populateData(context));
                             get(context).sbcDao().insertAll(SquadBuildingChallenge.populateData(context));
                         });
+                        seeder.shutdown();
                     }
                 })
                 .addCallback(new RoomDatabase.Callback() {
@@ -56,11 +60,15 @@ public abstract class AppDatabase extends RoomDatabase {
                     public void onOpen(@NonNull SupportSQLiteDatabase db) {
                         super.onOpen(db);
                         // Reseeds on every open, so the tables are refilled from the asset files
-                        // each time the database opens.
-                        Executors.newSingleThreadScheduledExecutor().execute(() -> {
+                        // each time the database opens. The executor's thread ends once that is
+                        // done.
+                        ScheduledExecutorService seeder = Executors.newSingleThreadScheduledExecutor();
+                        seeder.execute(() -> {
                             get(context).playerDao().insertAll(Player.populateData(context));
                             get(context).sbcDao().insertAll(SquadBuildingChallenge.populateData(context));
-                        });                    }
+                        });
+                        seeder.shutdown();
+                    }
                 })
                 .build();
     }

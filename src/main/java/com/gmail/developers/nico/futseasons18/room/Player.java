@@ -63,6 +63,7 @@ public class Player {
 
     // Parses one CSV line with 16 comma-separated fields in column order. A field that contains a
     // comma shifts every later field. Fewer than 16 fields, or a non-numeric rating, throws.
+    @Ignore
     public Player(String line) {
         String[] values = line.split(",");
         this.id = values[0];
@@ -85,8 +86,7 @@ public class Player {
 
     }
 
-    // Ignored by Room, so Room builds rows through the String constructor.
-    @Ignore
+    // Room builds rows through this constructor and then sets the fields.
     public Player(){}
 
     @Ignore
@@ -128,7 +128,7 @@ public class Player {
 
         BufferedReader reader = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
         String line;
-        try {
+        try (reader) {
             while ((line = reader.readLine()) != null) {
                 try {
                     Player p = new Player(line);

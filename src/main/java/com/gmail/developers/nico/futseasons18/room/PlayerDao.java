@@ -58,10 +58,8 @@ public interface PlayerDao {
     @Query("SELECT * FROM player ORDER BY RANDOM() LIMIT 1")
     Player getRandomPlayer();
 
-    /**
-     * Compares the integer rating with the text cardType column.
-     */
-    @Query("SELECT * FROM player where id NOT IN (SELECT id from player where rating != cardtype) ORDER BY RANDOM() LIMIT 1")
+    //get a random in-form player: a team of the week or one to watch card
+    @Query("SELECT * FROM player WHERE player.cardType IN ('totw_gold', 'otw') ORDER BY RANDOM() LIMIT 1")
     Player getRandomInform();
 
     //Gets a single list item based on the specific random function sqlite with the specific position chosen
@@ -121,8 +119,8 @@ public interface PlayerDao {
     List<String> getCardtype(String nation, String club);
 
     /**
-     * The bound parameters are values, not identifiers, so field, column and sortColumn act as
-     * string literals here.
+     * Column names can't be bound as parameters, so PlayerDao_Impl writes field, column and
+     * sortColumn into the SQL, each checked to name a column of player, and binds only value.
      */
     @Query("SELECT DISTINCT :field FROM player WHERE :column = :value ORDER BY :sortColumn ASC")
     List<String> getDistinctField(String field, String column, String value, String sortColumn);

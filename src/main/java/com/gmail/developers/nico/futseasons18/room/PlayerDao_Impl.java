@@ -9,6 +9,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -35,6 +36,13 @@ public final class PlayerDao_Impl implements PlayerDao {
    * afterwards so the same compiled form can be reused.
    */
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllPlayers;
+
+  /**
+   * The player table's columns, the only names that getDistinctField writes into its SQL.
+   */
+  private static final List<String> COLUMNS = Arrays.asList("id", "commonName", "firstName",
+      "lastName", "position", "cardType", "rating", "PAC", "SHO", "PAS", "DRI", "DEF", "PHY",
+      "nation", "club", "league");
 
   /**
    * Creates the insert adapter and the shared delete statement up front, so no SQL is compiled
@@ -640,38 +648,19 @@ public final class PlayerDao_Impl implements PlayerDao {
   }
 
   @Override
-  public List<String> getDistinctField(String club, String league, String nation, String field) {
-    final String _sql = "SELECT DISTINCT ? FROM (SELECT * FROM player WHERE (? =  player.nation) AND ( ? = player.club) AND (? =  player.league)) ORDER BY ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+  public List<String> getDistinctField(String field, String column, String value, String sortColumn) {
+    // Column names can't be bound, so field, column and sortColumn must each name a column of
+    // player before they are written into the SQL; only value is bound.
+    if (!COLUMNS.containsAll(Arrays.asList(field, column, sortColumn))) {
+      throw new IllegalArgumentException("not a player column: " + field + ", " + column + ", " + sortColumn);
+    }
+    final String _sql = "SELECT DISTINCT " + field + " FROM player WHERE " + column + " = ? ORDER BY " + sortColumn + " ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (field == null) {
+    if (value == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, field);
-    }
-    _argIndex = 2;
-    if (nation == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, nation);
-    }
-    _argIndex = 3;
-    if (club == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, club);
-    }
-    _argIndex = 4;
-    if (league == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, league);
-    }
-    _argIndex = 5;
-    if (field == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, field);
+      _statement.bindString(_argIndex, value);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -822,7 +811,7 @@ public final class PlayerDao_Impl implements PlayerDao {
 
   @Override
   public List<String> getCardtype(String nation, String club) {
-    final String _sql = "SELECT DISTINCT cardType FROM player WHERE (? = '' OR ? = player.nation) AND (? = '' OR ? = player.club) ORDER BY league";
+    final String _sql = "SELECT DISTINCT cardType FROM player WHERE (? = '' OR ? = player.nation) AND (? = '' OR ? = player.club) ORDER BY cardType";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (nation == null) {

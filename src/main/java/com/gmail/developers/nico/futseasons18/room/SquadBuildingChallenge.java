@@ -160,7 +160,7 @@ public class SquadBuildingChallenge {
                 inputStream, Charset.forName("UTF-8")));
 
         String csv_line;
-        try {
+        try (reader) {
             // Each line is parsed on its own. A malformed line is logged and skipped so the
             // remaining challenges still load.
             while ((csv_line = reader.readLine()) != null) {

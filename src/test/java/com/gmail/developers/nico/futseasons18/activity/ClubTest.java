@@ -200,6 +200,9 @@ public class ClubTest {
         assertTrue(tinyDB.getMyClubPlayers("myClubPlayers").get(offered.toString()));
         assertTrue(tinyDB.getContracts("acceptedBidAmount").isEmpty());
         assertEquals(FUTSeasons19.class.getName(), next(home).getComponent().getClassName());
+        // Drawn again, in its own recycled view, the row of the offer taken up shows nothing.
+        View row = accepted.getChildAt(0);
+        assertEquals(View.INVISIBLE, accepted.getAdapter().getView(0, row, accepted).getVisibility());
     }
 
     @Test

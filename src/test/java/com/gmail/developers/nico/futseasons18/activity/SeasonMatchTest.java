@@ -93,6 +93,15 @@ public class SeasonMatchTest {
     }
 
     @Test
+    public void theFormationSwitchSetsTheOpponentToACounter() throws Exception {
+        NewProfile.create();
+        tinyDB.putInt("oppformation", 2);
+        // 5-3-2 (20) counters 4-2-1-2-1-Narrow (6); 4-2-2-2 (14) is the first to counter 3-4-2-1 (18).
+        assertEquals(20, opponentFormationAfterTheSwitch(6));
+        assertEquals(14, opponentFormationAfterTheSwitch(18));
+    }
+
+    @Test
     public void promotionGivesTheDivisionAbovePacksAndCoins() throws Exception {
         endSeason(5, 18, 4, 2, 12500, "PROMOTION");
         assertEquals("DIVISION 4 REWARD 12500 COINS 1 GOLDPREMIUM PACK", ShadowToast.getTextOfLatestToast());
@@ -118,6 +127,17 @@ public class SeasonMatchTest {
         assertTrue(tinyDB.getBoolean("new_app2"));
         assertEquals(Intent.ACTION_VIEW, nextStarted(ad).getAction());
         assertTrue(ad.isFinishing());
+    }
+
+    private int opponentFormationAfterTheSwitch(int myFormation) {
+        tinyDB.putInt("myFormation", myFormation);
+        ShadowChoreographer.setPaused(true);
+        Matchsimulatorfirsthalf match = Robolectric.buildActivity(Matchsimulatorfirsthalf.class).setup().get();
+        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
+        match.findViewById(R.id.availableboosts).performClick();
+        match.findViewById(R.id.formationswitch).performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        return match.opponent.formation;
     }
 
     /**

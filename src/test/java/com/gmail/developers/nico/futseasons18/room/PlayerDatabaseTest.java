@@ -32,6 +32,8 @@ public class PlayerDatabaseTest {
             assertEquals("Arsenal", p.club);
         }
 
+        assertEquals(db.playerDao().getClubs("", "Serie A"), db.playerDao().getDistinctField("club", "league", "Serie A", "club"));
+
         List<SquadBuildingChallenge> challenges = SquadBuildingChallenge.byCategory(0);
         assertFalse(challenges.isEmpty());
         String id = challenges.get(0).id;
