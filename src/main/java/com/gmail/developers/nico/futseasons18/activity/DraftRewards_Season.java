@@ -290,8 +290,11 @@ public class DraftRewards_Season extends AppCompatActivity {
         // upper limit.
         int coinsReward = (userLeagues * 100 * userNations) + ((teamrating + teamchemistry) * 20);
         // When coinsUnlimmited is set, the balance was reset to 1000000000 above, and this
-        // addition goes on top of that value.
-        mydb.putInt("myCoins", mydb.getInt("myCoins") + coinsReward);
+        // addition goes on top of that value. A screen made again (savedInstanceState set) was
+        // already paid.
+        if (savedInstanceState == null) {
+            mydb.putInt("myCoins", mydb.getInt("myCoins") + coinsReward);
+        }
 
         end = bundle.getBoolean("end");
 
@@ -304,12 +307,14 @@ public class DraftRewards_Season extends AppCompatActivity {
         }
         // Only a 3-point result earns the bonus, and each division step lowers it by 300: division
         // 0 pays 8000 and division 5 pays 6500. It is credited at once, even if the player later
-        // presses skip.
+        // presses skip, and only once, as the reward above.
         if (pointsCheck == 3) {
             TextView bigRewardAmount = findViewById(R.id.big_reward_amount);
             int amount = 8000 - (activeSeason.division * 300);
             bigRewardAmount.setText(String.valueOf(amount));
-            mydb.putInt("myCoins", mydb.getInt("myCoins") + amount);
+            if (savedInstanceState == null) {
+                mydb.putInt("myCoins", mydb.getInt("myCoins") + amount);
+            }
         }
 
         ImageView reward = findViewById(R.id.reward1);

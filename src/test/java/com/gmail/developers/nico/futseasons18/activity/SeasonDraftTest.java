@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -65,8 +66,11 @@ public class SeasonDraftTest {
 
         int coins = tinyDB.getInt("myCoins");
         int gold = tinyDB.getInt("GOLD");
-        DraftRewards_Season rewards = Robolectric.buildActivity(DraftRewards_Season.class, result).setup().get();
+        ActivityController<DraftRewards_Season> screen = Robolectric.buildActivity(DraftRewards_Season.class, result).setup();
         int reward = game.getInt("userLeagues") * 100 * game.getInt("userNations") + score * 20;
+        assertEquals(coins + reward + (points == 3 ? 8000 - 300 * 10 : 0), tinyDB.getInt("myCoins"));
+        // Made again, as on a configuration change, the screen pays nothing more.
+        DraftRewards_Season rewards = screen.recreate().get();
         assertEquals(coins + reward + (points == 3 ? 8000 - 300 * 10 : 0), tinyDB.getInt("myCoins"));
         assertEquals(String.valueOf(points), text(rewards, R.id.points_text));
         ShadowLooper.idleMainLooper(4600, TimeUnit.MILLISECONDS);
