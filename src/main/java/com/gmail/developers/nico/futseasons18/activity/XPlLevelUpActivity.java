@@ -63,6 +63,11 @@ public class XPlLevelUpActivity extends AppCompatActivity {
         XP_object fromSharedPrefs = TDB.getObject("currentXP",
                 XP_object.class);
         int levelofXP = fromSharedPrefs.XPlevel;
+        // A screen made again (savedInstanceState set) finds its level already raised and its
+        // coins already paid.
+        if (savedInstanceState != null) {
+            levelofXP -= 1;
+        }
         int rewardcoin = 0;
         String levelstring = String.valueOf(levelofXP);
 
@@ -80,7 +85,9 @@ public class XPlLevelUpActivity extends AppCompatActivity {
         rewardcoin = XP_object.rewardCoins(levelofXP - 1);
         int coin = TDB.getInt("myCoins");
         coin += rewardcoin;
-        TDB.putInt("myCoins", coin);
+        if (savedInstanceState == null) {
+            TDB.putInt("myCoins", coin);
+        }
         final int finalRewardcoin = rewardcoin;
         final int finalLevelofXP1 = levelofXP;
 

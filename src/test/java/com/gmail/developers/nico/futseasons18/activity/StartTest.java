@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,7 +135,9 @@ public class StartTest {
         Intent levelUp = nextStarted(home);
         assertEquals(XPlLevelUpActivity.class.getName(), levelUp.getComponent().getClassName());
 
-        XPlLevelUpActivity reward = Robolectric.buildActivity(XPlLevelUpActivity.class, levelUp).setup().get();
+        ActivityController<XPlLevelUpActivity> screen = Robolectric.buildActivity(XPlLevelUpActivity.class, levelUp).setup();
+        // Made again, as on a configuration change, the screen raises the level and pays once.
+        XPlLevelUpActivity reward = screen.recreate().get();
         assertEquals(level.XPlevel + 1, tinyDB.getObject("currentXP", XP_object.class).XPlevel);
         assertEquals(0, tinyDB.getInt("myXP"));
         assertEquals(1000000 + XP_object.rewardCoins(level.XPlevel), tinyDB.getInt("myCoins"));
