@@ -243,10 +243,13 @@ public class End_of_Draft_Season_Activity extends AppCompatActivity {
         }, 3000);
 
 
-        // After 6 s this always returns to the draft hub, whatever the outcome.
+        // After 6 s this always returns to the draft hub, whatever the outcome, unless the screen
+        // was left before then.
         achievementslayout.postDelayed(() -> {
+            if (isDestroyed()) return;
 
             startActivity(new Intent(End_of_Draft_Season_Activity.this, DraftSeasonsActivity.class));
+            finish();
 
         }, 6000);
     }

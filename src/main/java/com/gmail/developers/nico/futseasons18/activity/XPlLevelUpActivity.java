@@ -135,8 +135,11 @@ public class XPlLevelUpActivity extends AppCompatActivity {
             toast.setGravity(Gravity.BOTTOM, 0,20);
             toast.show();
         }, 3000);
+        // After 6 s the screen gives way to home, unless it was left or made again before then.
         achievementslayout.postDelayed(() -> {
+            if (isDestroyed()) return;
             Intent top = new Intent(XPlLevelUpActivity.this, FUTSeasons19.class);
-            startActivity(top);}, 6000);
+            startActivity(top);
+            finish();}, 6000);
     }
 }
