@@ -181,9 +181,11 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
             }
             if(finalCheck()){
                 // The challenge is marked completed and the reward granted before any animation
-                // runs, so leaving during the sequence keeps the result.
+                // runs, so leaving during the sequence keeps the result. The button then does
+                // nothing more, so the reward is given once on this screen.
                 SquadBuildingChallenge.setCompleted(sbc.getId(), true);
                 giveReward();
+                createTeam.setOnClickListener(null);
                 Toast.makeText(this,R.string.sbc_done,Toast.LENGTH_LONG).show();
 
                 final LinearLayout confetti = findViewById(R.id.confettilayout);

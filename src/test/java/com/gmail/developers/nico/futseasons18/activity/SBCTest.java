@@ -84,8 +84,15 @@ public class SBCTest {
         PlayerObjects reward = PlayerObjects.getById("227797");
         reward.cardType = "sbc0";
         assertEquals(false, tinyDB.getMyClubPlayers("myClubPlayers").get(reward.toString()));
-        // Done again, the reward is already in the club and pays its sell price.
+        // A second tap gives nothing more; done again on a new screen, the reward is already in
+        // the club and pays its sell price.
         sbc.findViewById(R.id.submit_team).performClick();
+        assertEquals(coins, tinyDB.getInt("myCoins"));
+        SBCActivity again = start("227797");
+        for (int slot = 0; slot < 11; slot++) {
+            pick(again, slot, p -> p.league.equals("Premier League"));
+        }
+        again.findViewById(R.id.submit_team).performClick();
         assertEquals(coins + PlayerObjects.getSellPrice(Integer.parseInt(reward.rating)), tinyDB.getInt("myCoins"));
 
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
