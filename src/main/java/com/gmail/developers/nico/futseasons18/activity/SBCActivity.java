@@ -1299,12 +1299,10 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
     public void saveBitmap(Bitmap bitmap) {
         // A fixed file name is used, so each screenshot overwrites the last one.
         File imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(imagePath);
+        // The stream is closed however the write ends.
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
