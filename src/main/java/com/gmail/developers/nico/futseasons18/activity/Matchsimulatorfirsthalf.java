@@ -561,9 +561,11 @@ public class Matchsimulatorfirsthalf extends AppCompatActivity implements Purcha
         frameLayout.postDelayed(() -> two.setVisibility(View.INVISIBLE), 3499);
         frameLayout.postDelayed(() -> one.startAnimation(twotransAnimBoost), 3500);
         frameLayout.postDelayed(() -> one.setVisibility(View.INVISIBLE), 3999);
-        // The clock starts only after the 3-2-1 countdown. The formation bonus is checked here,
-        // once the opponent's formation is final for kick-off.
+        // The clock starts only after the 3-2-1 countdown, and never on a screen already left.
+        // The formation bonus is checked here, once the opponent's formation is final for
+        // kick-off.
         frameLayout.postDelayed(() -> {
+            if (isDestroyed()) return;
             startMatchLayout.setVisibility(View.GONE);
             gameTime.start();
             testGame.checkFormationBoost();
@@ -1061,6 +1063,13 @@ public class Matchsimulatorfirsthalf extends AppCompatActivity implements Purcha
         GlideBitmapPool.clearMemory();
         System.gc();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A match left before full time is not played on from the closed screen.
+        gameTime.pause();
+        super.onDestroy();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.gmail.developers.nico.futseasons18.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +92,20 @@ public class SeasonMatchTest {
         assertEquals(match.getString(R.string.onegoal), ShadowToast.getTextOfLatestToast());
         match.findViewById(R.id.availableboosts).performClick();
         assertEquals(match.getString(R.string.boostused), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMatchLeftBeforeFullTimeIsNotPlayedOn() throws Exception {
+        NewProfile.create();
+        // Left during the kick-off countdown, then while the clock runs.
+        for (int leftAt : new int[]{2000, 5000}) {
+            ActivityController<Matchsimulatorfirsthalf> match = Robolectric.buildActivity(Matchsimulatorfirsthalf.class).setup();
+            ShadowLooper.idleMainLooper(leftAt, TimeUnit.MILLISECONDS);
+            match.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+            assertNull(shadowOf(match.get()).getNextStartedActivity());
+        }
+        assertEquals(0, tinyDB.getObject("currentSeason", SeasonObject.class).gamesPlayed);
     }
 
     @Test
