@@ -997,7 +997,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
         // Old click listeners are removed so a card from a previous draw cannot be picked. Only
         // card 5 gets a listener again, after 700 ms; the other picks go through the layouts
-        // below.
+        // below, which get theirs again after 1201 ms.
         draftcard1.setOnClickListener(null);
         draftcard2.setOnClickListener(null);
         draftcard3.setOnClickListener(null);
@@ -1009,6 +1009,11 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         final LinearLayout draftplayer3layout = (LinearLayout) findViewById(R.id.draftplayer3_layout);
         final LinearLayout draftplayer4layout = (LinearLayout) findViewById(R.id.draftplayer4_layout);
         final LinearLayout draftplayer5layout = (LinearLayout) findViewById(R.id.draftplayer5_layout);
+        draftplayer1layout.setOnClickListener(null);
+        draftplayer2layout.setOnClickListener(null);
+        draftplayer3layout.setOnClickListener(null);
+        draftplayer4layout.setOnClickListener(null);
+        draftplayer5layout.setOnClickListener(null);
 
 
 

@@ -111,7 +111,11 @@ public class DraftTest {
     public void aReDraftUsesOneAndMoreCostCoins() throws Exception {
         QuickDraftActivity draft = startDraft();
         tap(draft.playerbuttons[0]);
+        idle(1201);
         draft.findViewById(R.id.refresh_draft_button).performClick();
+        // The options drawn before the re-draft can no longer be picked.
+        draft.findViewById(OPTIONS[0]).performClick();
+        assertNull(draft.testTeam.squad[0]);
         assertEquals(4, tinyDB.getInt("reDraft"));
         assertEquals("4", text(draft, R.id.redraft_number));
         for (int i = 0; i < 4; i++) {
