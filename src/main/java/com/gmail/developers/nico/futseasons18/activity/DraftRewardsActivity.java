@@ -236,7 +236,8 @@ public class DraftRewardsActivity extends AppCompatActivity {
         // Shows the stored club count directly rather than a value passed in the extras.
         clubsused.setText(String.valueOf(tinyDB.getListString("draft_clubs").size()));
         Random r = new Random();
-        // Non-paying users see an interstitial when this roll hits 2 (one in seven)
+        // Non-paying users see an interstitial when this roll hits 2 (one in seven) and one is
+        // loaded; otherwise the buttons move on at once, as no callback would come.
         int adRoll = r.nextInt(7) + 1;
 
         // Recomputed from the same NetworkInfo read above, so it always equals the earlier value.
@@ -248,7 +249,7 @@ public class DraftRewardsActivity extends AppCompatActivity {
             if (tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1) {
                 // On the ad path, moveon is only prepared here, not started. Navigation then waits
                 // for the interstitial callbacks below, which start moveon and finish this screen.
-                if (adRoll == 2) {
+                if (adRoll == 2 && Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                     moveon = new Intent(DraftRewardsActivity.this, QuickDraftActivity.class);
                     Appodeal.show(this, Appodeal.INTERSTITIAL);
                 } else {
@@ -267,7 +268,7 @@ public class DraftRewardsActivity extends AppCompatActivity {
 
                 // Same pattern as the next-match button: the target is stored in moveon first, so
                 // the callback knows where to go once the ad closes or fails.
-                if (adRoll == 2) {
+                if (adRoll == 2 && Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                     moveon = new Intent(DraftRewardsActivity.this, DraftSeasonsActivity.class);
                     // The banner is destroyed only on this button's ad path, not on the next-match
                     // button.

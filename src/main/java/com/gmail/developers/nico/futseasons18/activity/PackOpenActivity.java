@@ -248,7 +248,8 @@ public class PackOpenActivity extends AppCompatActivity {
         });
         final Animation fadeout = AnimationUtils.loadAnimation(this, R.anim.fadeoutfast);
         Random rn = new Random();
-        // the ad after the last card is only shown when this roll is 2
+        // the ad after the last card is only shown when this roll is 2 and one is loaded; else
+        // the screen moves on at once, as no callback would come
         final int interstitial = rn.nextInt(3) + 1;
         sell_selected_player.setOnClickListener(new _$$Lambda$PackOpenActivity$pinf1TGJAQKPQybByUH9fJSkaes(this, tinyDB, clubdata, sell_for, fadeout, sell_selected_player, add_to_club_text, interstitial));
         // When the interstitial fails to load or is closed, the user leaves for the shop. Without
@@ -339,7 +340,7 @@ public class PackOpenActivity extends AppCompatActivity {
                 Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
                 clubdb.putHashMap("myClubPlayers", clubdata1);
                 // This uses the same ad rule as selling the last card.
-                if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2) {
+                if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(3)) {
                     Appodeal.show(PackOpenActivity.this, 3);
                 } else {
                     startActivity(new Intent(PackOpenActivity.this, BuyPacksActivity.class));
@@ -571,7 +572,7 @@ public class PackOpenActivity extends AppCompatActivity {
             cardnumber+=1;
             tinyDB.putInt("myCoins",tinyDB.getInt("myCoins")+Integer.valueOf(obtained_player.rating)*40);
             // A value of 1 in any of the three purchase keys means no ad is shown.
-            if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2) {
+            if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(3)) {
                 Appodeal.show(PackOpenActivity.this, 3);
             } else {
                 startActivity(new Intent(PackOpenActivity.this, BuyPacksActivity.class));
