@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.jinatonic.confetti.CommonConfetti;
+import com.github.jinatonic.confetti.ConfettiManager;
 import com.gmail.developers.nico.futseasons18.MyBounceInterpolator;
 import com.gmail.developers.nico.futseasons18.R;
 import com.gmail.developers.nico.futseasons18.TinyDB;
@@ -45,6 +46,7 @@ public class RewardsActivity extends AppCompatActivity {
     TextView number_XP;
     Intent movehome;
     LinearLayout confettilayout;
+    ConfettiManager confettiManager;
     LinearLayout bigrewardlayout;
     InterstitialAd mInterstitialAd;
     RelativeLayout startanim;
@@ -322,6 +324,7 @@ public class RewardsActivity extends AppCompatActivity {
             skipped = false;
             skipbutton2.setOnClickListener(v -> {
                 skipped = true;
+                if (confettiManager != null) confettiManager.terminate();
                 confettilayout.setVisibility(View.GONE);
                 bigrewardlayout.setVisibility(View.GONE);
                 // The skip path and the 7500 ms timer both set the final total to the base coins
@@ -361,15 +364,16 @@ public class RewardsActivity extends AppCompatActivity {
             startanim.postDelayed(() -> {
                 if(!skipped){
                     confettilayout.setVisibility(View.VISIBLE);
-                    // The confetti is set to run indefinitely. It stops only when the layout is
-                    // hidden, either by skip or by the 7500 ms step.
-                    CommonConfetti.rainingConfetti(confettilayout, new int[]{Color.YELLOW, Color.BLACK, Color.WHITE}).infinite();
+                    // The confetti is set to run indefinitely. It is terminated when the layout
+                    // is hidden, either by skip or by the 7500 ms step, or when the screen closes.
+                    confettiManager = CommonConfetti.rainingConfetti(confettilayout, new int[]{Color.YELLOW, Color.BLACK, Color.WHITE}).infinite();
                 }
             }, 5110);
             // The panel and confetti fade out, are then marked invisible, and the coin total is
             // updated to include the bonus.
             startanim.postDelayed(() -> {
                 if(!skipped){
+                    confettiManager.terminate();
                     confettilayout.startAnimation(fourth_show);
                     bigrewardlayout.startAnimation(fourth_show);
                     confettilayout.setVisibility(View.INVISIBLE);
@@ -401,6 +405,7 @@ public class RewardsActivity extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
+        if (confettiManager != null) confettiManager.terminate();
         super.onDestroy();
     }
     @Override

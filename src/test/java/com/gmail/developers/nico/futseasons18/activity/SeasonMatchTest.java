@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gmail.developers.nico.futseasons18.MyApplication;
@@ -106,6 +107,25 @@ public class SeasonMatchTest {
             assertNull(shadowOf(match.get()).getNextStartedActivity());
         }
         assertEquals(0, tinyDB.getObject("currentSeason", SeasonObject.class).gamesPlayed);
+    }
+
+    @Test
+    public void aWinsConfettiEndsWhenItsPanelHidesOrTheScreenCloses() throws Exception {
+        NewProfile.create();
+        Intent win = new Intent(MyApplication.getContext(), RewardsActivity.class).putExtra("isWin", true);
+        for (boolean left : new boolean[]{false, true}) {
+            ActivityController<RewardsActivity> reward = Robolectric.buildActivity(RewardsActivity.class, win).setup();
+            ViewGroup confetti = reward.get().findViewById(R.id.confettilayout);
+            int children = confetti.getChildCount();
+            ShadowLooper.idleMainLooper(5200, TimeUnit.MILLISECONDS);
+            assertEquals(children + 1, confetti.getChildCount());
+            if (left) {
+                reward.pause().stop().destroy();
+            } else {
+                ShadowLooper.idleMainLooper(2400, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(children, confetti.getChildCount());
+        }
     }
 
     @Test
