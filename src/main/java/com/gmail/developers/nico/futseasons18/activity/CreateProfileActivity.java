@@ -156,10 +156,10 @@ public class CreateProfileActivity extends AppCompatActivity {
 
         gotomainactivity.setOnClickListener(view -> {
 
-            // Continuing needs both a formation other than -1 and a badge loaded from storage.
-            // crestChosen is set only in the restore block above, so the badge must already be
-            // saved under "myBadge".
-            if (formation == -1 || crestChosen == false){
+            // Continuing needs both a chosen formation (0 until one is picked) and a badge loaded
+            // from storage. crestChosen is set only in the restore block above, so the badge must
+            // already be saved under "myBadge".
+            if (formation == 0 || crestChosen == false){
                 Toast.makeText(getApplicationContext(),R.string.select_crest_toast,Toast.LENGTH_LONG).show();
             }
 
