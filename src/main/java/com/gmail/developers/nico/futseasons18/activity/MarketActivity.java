@@ -398,9 +398,12 @@ public class MarketActivity extends AppCompatActivity {
 
         design_buy.setTypeface(type_gotham_md);
         // The comparison is strict, so a balance equal to the price does not light the button.
-        // This only changes alpha; the click handler below does not check the balance.
+        // This only changes alpha; the click handler below does not check the balance. An
+        // unaffordable card dims it back to the layout's 0.5, whatever the last card did.
         if (shared.getInt("myCoins") > cardPrice)
             design_buy.setAlpha(1f);
+        else
+            design_buy.setAlpha(0.5f);
 
         ImageView epc = findViewById(R.id.expandedplayercard);
         TextView nat = findViewById(R.id.player_nation);
