@@ -62,7 +62,7 @@ public class myPlayers_menu2 extends AppCompatActivity {
                     Searchedclubs.clear();
                     for(int i=0; i<clubs.size(); i++) {
                         if (clubs.get(i).contains(search_list.getText().toString())
-                                || clubs.get(i).toLowerCase().contains(search_list.getText().toString())) {
+                                || clubs.get(i).toLowerCase().contains(search_list.getText().toString().toLowerCase())) {
                             Searchedclubs.add(clubs.get(i));
                         }
                     }
