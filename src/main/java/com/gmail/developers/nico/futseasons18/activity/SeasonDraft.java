@@ -872,7 +872,7 @@ import org.apache.commons.lang3.StringUtils;
                 determinateBar_lose_win.setProgressDrawable(getResources().getDrawable(R.drawable.low_progress));
             }
 
-            if (((testTeam.rating + testTeam.chemistry) >= tie * 0.5) && (testTeam.rating + testTeam.chemistry) < win) {
+            if (((testTeam.rating + testTeam.chemistry) >= tie) && (testTeam.rating + testTeam.chemistry) < win) {
                 determinateBar_lose_win.setProgressDrawable(getResources().getDrawable(R.drawable.medium_progress));
             }
             if ((testTeam.rating + testTeam.chemistry) >= win) {
@@ -1344,7 +1344,7 @@ import org.apache.commons.lang3.StringUtils;
                             determinateBar_lose_win.setProgressDrawable(getResources().getDrawable(R.drawable.low_progress));
                         }
 
-                        if (((testTeam.rating + testTeam.chemistry) >= (tie * 0.5)) && (testTeam.rating + testTeam.chemistry) < win) {
+                        if (((testTeam.rating + testTeam.chemistry) >= tie) && (testTeam.rating + testTeam.chemistry) < win) {
                             determinateBar_lose_win.setProgressDrawable(getResources().getDrawable(R.drawable.medium_progress));
                         }
                         if ((testTeam.rating + testTeam.chemistry) >= win) {
