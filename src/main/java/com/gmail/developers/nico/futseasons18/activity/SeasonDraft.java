@@ -1482,6 +1482,9 @@ import org.apache.commons.lang3.StringUtils;
 
         @Override
         protected void onDestroy() {
+            // A draft left before its time runs out is not scored from the closed screen.
+            if (mCountDownTimer != null) mCountDownTimer.cancel();
+            if (mCountDownTimer1 != null) mCountDownTimer1.cancel();
             super.onDestroy();
         }
 
