@@ -225,6 +225,7 @@ public class BidActivity extends AppCompatActivity implements PurchasesUpdatedLi
                 int passionEarned = tinyDB.getInt("myCoins");
                 passionEarned = passionEarned + 30000;
                 tinyDB.putInt("myCoins", passionEarned);
+                quantity.setText(String.valueOf(passionEarned));
 
             }
 
@@ -275,7 +276,8 @@ public class BidActivity extends AppCompatActivity implements PurchasesUpdatedLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // The ad SDK holds its callbacks statically; no other screen sets or shows rewarded video.
+        Appodeal.setRewardedVideoCallbacks(null);
     }
 
     public void notEnoughCoins() {
