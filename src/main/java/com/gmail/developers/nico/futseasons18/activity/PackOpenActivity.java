@@ -296,9 +296,9 @@ public class PackOpenActivity extends AppCompatActivity {
             PlayerObjects to_be_shown;
             // A duplicate in positions 0 to 3 cannot be added, so the user must sell it to move
             // on. A duplicate fifth card matches no branch, so only selling it works.
-            if(clubdata.containsKey(players.get(cardnumber).toString()) && cardnumber <= 3) {
+            if(cardnumber <= 3 && clubdata.containsKey(players.get(cardnumber).toString())) {
                 Toast.makeText(PackOpenActivity.this, "CANNOT ADD DUPLICATE PLAYER TO CLLUB", Toast.LENGTH_SHORT).show();
-            }else if(!(clubdata.containsKey(players.get(cardnumber).toString())) && cardnumber <= 3) {
+            }else if(cardnumber <= 3 && !(clubdata.containsKey(players.get(cardnumber).toString()))) {
                 // The stored club is read again here rather than using clubdata, so additions made
                 // earlier in this pack are kept. clubdata is not updated, so duplicate checks only
                 // compare against the club as it was when the pack opened.
@@ -332,12 +332,15 @@ public class PackOpenActivity extends AppCompatActivity {
                         add_to_club_text.setText(unique);
                     }
                 }, 300);
-            }else if(!(clubdata.containsKey(players.get(cardnumber).toString())) && cardnumber == 4){
+            }else if(cardnumber == 4 && !(clubdata.containsKey(players.get(cardnumber).toString()))){
                 HashMap<String, Boolean> clubdata1 = clubdb.getMyClubPlayers("myClubPlayers");
                 obtainedPlayer = players.get(cardnumber);
                 clubdata1.put(obtainedPlayer.toString(), true);
                 String str = obtainedPlayer.lastName.toUpperCase() + " ADDED TO CLLUB";
                 Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
+                // As a sale does, this moves past the last card, so it can be neither sold nor
+                // added again before the screen closes.
+                cardnumber += 1;
                 clubdb.putHashMap("myClubPlayers", clubdata1);
                 // This uses the same ad rule as selling the last card.
                 if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(3)) {
