@@ -248,7 +248,8 @@ public class PackOpenActivity extends AppCompatActivity {
         });
         final Animation fadeout = AnimationUtils.loadAnimation(this, R.anim.fadeoutfast);
         Random rn = new Random();
-        // the ad after the last card is only shown when this roll is 2
+        // the ad after the last card is only shown when this roll is 2 and one is loaded; else
+        // the screen moves on at once, as no callback would come
         final int interstitial = rn.nextInt(3) + 1;
         sell_selected_player.setOnClickListener(new _$$Lambda$PackOpenActivity$pinf1TGJAQKPQybByUH9fJSkaes(this, tinyDB, clubdata, sell_for, fadeout, sell_selected_player, add_to_club_text, interstitial));
         // When the interstitial fails to load or is closed, the user leaves for the shop. Without
@@ -295,9 +296,9 @@ public class PackOpenActivity extends AppCompatActivity {
             PlayerObjects to_be_shown;
             // A duplicate in positions 0 to 3 cannot be added, so the user must sell it to move
             // on. A duplicate fifth card matches no branch, so only selling it works.
-            if(clubdata.containsKey(players.get(cardnumber).toString()) && cardnumber <= 3) {
+            if(cardnumber <= 3 && clubdata.containsKey(players.get(cardnumber).toString())) {
                 Toast.makeText(PackOpenActivity.this, "CANNOT ADD DUPLICATE PLAYER TO CLLUB", Toast.LENGTH_SHORT).show();
-            }else if(!(clubdata.containsKey(players.get(cardnumber).toString())) && cardnumber <= 3) {
+            }else if(cardnumber <= 3 && !(clubdata.containsKey(players.get(cardnumber).toString()))) {
                 // The stored club is read again here rather than using clubdata, so additions made
                 // earlier in this pack are kept. clubdata is not updated, so duplicate checks only
                 // compare against the club as it was when the pack opened.
@@ -331,15 +332,18 @@ public class PackOpenActivity extends AppCompatActivity {
                         add_to_club_text.setText(unique);
                     }
                 }, 300);
-            }else if(!(clubdata.containsKey(players.get(cardnumber).toString())) && cardnumber == 4){
+            }else if(cardnumber == 4 && !(clubdata.containsKey(players.get(cardnumber).toString()))){
                 HashMap<String, Boolean> clubdata1 = clubdb.getMyClubPlayers("myClubPlayers");
                 obtainedPlayer = players.get(cardnumber);
                 clubdata1.put(obtainedPlayer.toString(), true);
                 String str = obtainedPlayer.lastName.toUpperCase() + " ADDED TO CLLUB";
                 Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
+                // As a sale does, this moves past the last card, so it can be neither sold nor
+                // added again before the screen closes.
+                cardnumber += 1;
                 clubdb.putHashMap("myClubPlayers", clubdata1);
                 // This uses the same ad rule as selling the last card.
-                if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2) {
+                if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(3)) {
                     Appodeal.show(PackOpenActivity.this, 3);
                 } else {
                     startActivity(new Intent(PackOpenActivity.this, BuyPacksActivity.class));
@@ -571,7 +575,7 @@ public class PackOpenActivity extends AppCompatActivity {
             cardnumber+=1;
             tinyDB.putInt("myCoins",tinyDB.getInt("myCoins")+Integer.valueOf(obtained_player.rating)*40);
             // A value of 1 in any of the three purchase keys means no ad is shown.
-            if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2) {
+            if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(3)) {
                 Appodeal.show(PackOpenActivity.this, 3);
             } else {
                 startActivity(new Intent(PackOpenActivity.this, BuyPacksActivity.class));

@@ -181,9 +181,11 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
             }
             if(finalCheck()){
                 // The challenge is marked completed and the reward granted before any animation
-                // runs, so leaving during the sequence keeps the result.
+                // runs, so leaving during the sequence keeps the result. The button then does
+                // nothing more, so the reward is given once on this screen.
                 SquadBuildingChallenge.setCompleted(sbc.getId(), true);
                 giveReward();
+                createTeam.setOnClickListener(null);
                 Toast.makeText(this,R.string.sbc_done,Toast.LENGTH_LONG).show();
 
                 final LinearLayout confetti = findViewById(R.id.confettilayout);
@@ -1297,12 +1299,10 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
     public void saveBitmap(Bitmap bitmap) {
         // A fixed file name is used, so each screenshot overwrites the last one.
         File imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(imagePath);
+        // The stream is closed however the write ends.
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {

@@ -872,7 +872,7 @@ import org.apache.commons.lang3.StringUtils;
                 determinateBar_lose_win.setProgressDrawable(getResources().getDrawable(R.drawable.low_progress));
             }
 
-            if (((testTeam.rating + testTeam.chemistry) >= tie * 0.5) && (testTeam.rating + testTeam.chemistry) < win) {
+            if (((testTeam.rating + testTeam.chemistry) >= tie) && (testTeam.rating + testTeam.chemistry) < win) {
                 determinateBar_lose_win.setProgressDrawable(getResources().getDrawable(R.drawable.medium_progress));
             }
             if ((testTeam.rating + testTeam.chemistry) >= win) {
@@ -1344,7 +1344,7 @@ import org.apache.commons.lang3.StringUtils;
                             determinateBar_lose_win.setProgressDrawable(getResources().getDrawable(R.drawable.low_progress));
                         }
 
-                        if (((testTeam.rating + testTeam.chemistry) >= (tie * 0.5)) && (testTeam.rating + testTeam.chemistry) < win) {
+                        if (((testTeam.rating + testTeam.chemistry) >= tie) && (testTeam.rating + testTeam.chemistry) < win) {
                             determinateBar_lose_win.setProgressDrawable(getResources().getDrawable(R.drawable.medium_progress));
                         }
                         if ((testTeam.rating + testTeam.chemistry) >= win) {
@@ -1482,6 +1482,9 @@ import org.apache.commons.lang3.StringUtils;
 
         @Override
         protected void onDestroy() {
+            // A draft left before its time runs out is not scored from the closed screen.
+            if (mCountDownTimer != null) mCountDownTimer.cancel();
+            if (mCountDownTimer1 != null) mCountDownTimer1.cancel();
             super.onDestroy();
         }
 

@@ -63,6 +63,11 @@ public class XPlLevelUpActivity extends AppCompatActivity {
         XP_object fromSharedPrefs = TDB.getObject("currentXP",
                 XP_object.class);
         int levelofXP = fromSharedPrefs.XPlevel;
+        // A screen made again (savedInstanceState set) finds its level already raised and its
+        // coins already paid.
+        if (savedInstanceState != null) {
+            levelofXP -= 1;
+        }
         int rewardcoin = 0;
         String levelstring = String.valueOf(levelofXP);
 
@@ -80,7 +85,9 @@ public class XPlLevelUpActivity extends AppCompatActivity {
         rewardcoin = XP_object.rewardCoins(levelofXP - 1);
         int coin = TDB.getInt("myCoins");
         coin += rewardcoin;
-        TDB.putInt("myCoins", coin);
+        if (savedInstanceState == null) {
+            TDB.putInt("myCoins", coin);
+        }
         final int finalRewardcoin = rewardcoin;
         final int finalLevelofXP1 = levelofXP;
 
@@ -128,8 +135,11 @@ public class XPlLevelUpActivity extends AppCompatActivity {
             toast.setGravity(Gravity.BOTTOM, 0,20);
             toast.show();
         }, 3000);
+        // After 6 s the screen gives way to home, unless it was left or made again before then.
         achievementslayout.postDelayed(() -> {
+            if (isDestroyed()) return;
             Intent top = new Intent(XPlLevelUpActivity.this, FUTSeasons19.class);
-            startActivity(top);}, 6000);
+            startActivity(top);
+            finish();}, 6000);
     }
 }

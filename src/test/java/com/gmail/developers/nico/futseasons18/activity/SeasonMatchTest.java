@@ -1,6 +1,7 @@
 package com.gmail.developers.nico.futseasons18.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gmail.developers.nico.futseasons18.MyApplication;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +102,41 @@ public class SeasonMatchTest {
         // 5-3-2 (20) counters 4-2-1-2-1-Narrow (6); 4-2-2-2 (14) is the first to counter 3-4-2-1 (18).
         assertEquals(20, opponentFormationAfterTheSwitch(6));
         assertEquals(14, opponentFormationAfterTheSwitch(18));
+    }
+
+    @Test
+    public void aMatchLeftBeforeFullTimeIsNotPlayedOn() throws Exception {
+        NewProfile.create();
+        // Left during the kick-off countdown, then while the clock runs; frames move the clock
+        // no further than the test idles it.
+        ShadowChoreographer.setPaused(true);
+        for (int leftAt : new int[]{2000, 5000}) {
+            ActivityController<Matchsimulatorfirsthalf> match = Robolectric.buildActivity(Matchsimulatorfirsthalf.class).setup();
+            ShadowLooper.idleMainLooper(leftAt, TimeUnit.MILLISECONDS);
+            match.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+            assertNull(shadowOf(match.get()).getNextStartedActivity());
+        }
+        assertEquals(0, tinyDB.getObject("currentSeason", SeasonObject.class).gamesPlayed);
+    }
+
+    @Test
+    public void aWinsConfettiEndsWhenItsPanelHidesOrTheScreenCloses() throws Exception {
+        NewProfile.create();
+        Intent win = new Intent(MyApplication.getContext(), RewardsActivity.class).putExtra("isWin", true);
+        for (boolean left : new boolean[]{false, true}) {
+            ActivityController<RewardsActivity> reward = Robolectric.buildActivity(RewardsActivity.class, win).setup();
+            ViewGroup confetti = reward.get().findViewById(R.id.confettilayout);
+            int children = confetti.getChildCount();
+            ShadowLooper.idleMainLooper(5200, TimeUnit.MILLISECONDS);
+            assertEquals(children + 1, confetti.getChildCount());
+            if (left) {
+                reward.pause().stop().destroy();
+            } else {
+                ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(children, confetti.getChildCount());
+        }
     }
 
     @Test
