@@ -46,7 +46,7 @@ public class CustomGridBadges extends BaseAdapter {
         // A new view is inflated for every position even when convertView is available, and with a
         // null parent the layout's root params are dropped.
         grid = layoutInflater.inflate(R.layout.grid2_single, null);
-        ImageView imageView = (ImageView)grid.findViewById(R.id.grid_badgelayout);
+        ImageView imageView = grid.findViewById(R.id.grid_badgelayout);
         imageView.setImageResource(Imageid2[position]);
         return grid;
     }

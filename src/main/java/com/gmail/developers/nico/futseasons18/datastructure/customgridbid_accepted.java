@@ -81,16 +81,16 @@ public class customgridbid_accepted extends BaseAdapter{
 	      	holder = new ViewHolder();
 	      	convertView = mInflater.inflate(R.layout.grid_accepted, null);
 	      
-	      	holder.name = (TextView) convertView.findViewById(R.id.grid_text);
-	      	holder.buyplayer = (Button) convertView.findViewById(R.id.buy_player);
-	      	holder.refuse = (Button) convertView.findViewById(R.id.REFUSE_PLAYER);
+	      	holder.name = convertView.findViewById(R.id.grid_text);
+	      	holder.buyplayer = convertView.findViewById(R.id.buy_player);
+	      	holder.refuse = convertView.findViewById(R.id.REFUSE_PLAYER);
 	      
-	      	holder.bidamount = (TextView) convertView.findViewById(R.id.bid_amount);
-	      	holder.gridrating = (TextView) convertView.findViewById(R.id.grid_rating);
-	      	holder.gridposition = (TextView) convertView.findViewById(R.id.grid_position);
-	      	holder.imageView = (ImageView) convertView.findViewById(R.id.grid_image);
-	      	holder.clubcrest = (ImageView) convertView.findViewById(R.id.grid_badge);
-	      	holder.flag = (ImageView) convertView.findViewById(R.id.grid_flag);
+	      	holder.bidamount = convertView.findViewById(R.id.bid_amount);
+	      	holder.gridrating = convertView.findViewById(R.id.grid_rating);
+	      	holder.gridposition = convertView.findViewById(R.id.grid_position);
+	      	holder.imageView = convertView.findViewById(R.id.grid_image);
+	      	holder.clubcrest = convertView.findViewById(R.id.grid_badge);
+	      	holder.flag = convertView.findViewById(R.id.grid_flag);
 
 	      	
 	      	convertView.setTag(holder);

@@ -85,7 +85,7 @@ public class myPlayers_clubs extends BaseAdapter {
         // Progress is a percentage, truncated by the int cast, e.g. 3 of 7 gives 42.857 and shows
         // 42.
         viewHolder.determinateBar.setMax(100);//set the maximum to 100 then make the ratio into a percentage to set the progress
-        double progress = ((double)((double)viewHolder.yourPlayers/(double)allclubplayers.size())) * 100;
+        double progress = ((double)viewHolder.yourPlayers/(double)allclubplayers.size()) * 100;
         viewHolder.determinateBar.setProgress((int)progress);
 
         // Crest drawables use the name formatted by getFormattedCrest, so it must match the
