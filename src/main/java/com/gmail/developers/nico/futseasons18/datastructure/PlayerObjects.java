@@ -340,7 +340,7 @@ public class PlayerObjects implements Comparable<PlayerObjects>, Serializable {
         String pkgName = CONTEXT.getPackageName();
         // The card is 540 by 820 pixels, matching WIDTH and HEIGHT. The returned bitmap is owned
         // by the caller and is not returned to the pool here.
-        Bitmap bitmap = GlideBitmapPool.getBitmap(540, 820, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = GlideBitmapPool.getBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         paint = new Paint();
 
@@ -476,7 +476,7 @@ public class PlayerObjects implements Comparable<PlayerObjects>, Serializable {
         bigCard = true;
         String resourceName = "card_not_owned";
         String pkgName = CONTEXT.getPackageName();
-        Bitmap bitmap = GlideBitmapPool.getBitmap(540, 820, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = GlideBitmapPool.getBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         paint = new Paint();
 
