@@ -70,12 +70,12 @@ public class SeasonObject implements Serializable{
 	/**
 	 * The first argument is this side's goals: more than the opponent's is a win, equal is a draw.
 	 */
-	public void recordResult(int goalsAgainst, int goalsForOpposition) {
-		if(goalsAgainst == goalsForOpposition){
+	public void recordResult(int goalsFor, int goalsAgainst) {
+		if(goalsFor == goalsAgainst){
 			recordTie();
 			this.form.add("D");
 		}
-		else if(goalsAgainst > goalsForOpposition){
+		else if(goalsFor > goalsAgainst){
 			recordWin();
 			this.form.add("W");
 		}
@@ -217,17 +217,16 @@ public class SeasonObject implements Serializable{
 		// Indexed by division 1..10 as {promotion points, relegation points}; row 0 is unused.
 		// Division 1 has no promotion beyond 23, and division 10 has 0 for relegation, so it never
 		// relegates.
-		int[][] nom2 = new int[][]{{0,0},{23,13},{21,11},{20,11},{19,9},{18,9},{18,9},{17,7},{15,7},{13,5},{12,0}};
-		return nom2;
+		return new int[][]{{0,0},{23,13},{21,11},{20,11},{19,9},{18,9},{18,9},{17,7},{15,7},{13,5},{12,0}};
      }
 	/**
 	 * True once the season outcome is settled, so no more games are needed.
 	 */
 	public boolean checkSeason(Context mctx) {
 		//Points needed for promotion and to stay clear of relegation in this division
-		int[] PromotionThresholds = getDivisionThresholds()[this.division];
-		int relegationthreshold = PromotionThresholds[1];
-		int promotionthreshold = PromotionThresholds[0];
+		int[] thresholds = getDivisionThresholds()[this.division];
+		int relegationthreshold = thresholds[1];
+		int promotionthreshold = thresholds[0];
 		
 		//Relegation is certain even if every remaining game is won
 		if(((this.divisionPoints + (this.gamesLeft *3)) < relegationthreshold)){
@@ -259,20 +258,20 @@ public class SeasonObject implements Serializable{
 		int division = this.division;
 		
 		TinyDB tinyDB = new TinyDB(mctx);
-		int HigherthanPT = -1;
+		int outcome = -1;
 		// Below the relegation line goes down, as in checkSeason. Moving up or down can reach 0 or
 		// 11; the constructor clamps that back to 1..10.
 		if(this.divisionPoints < relegationpointthreshold){
 			division += 1;
-			HigherthanPT = -1;
+			outcome = -1;
 		}
 		//Enough points for promotion moves them up one division
 		else if(this.divisionPoints >= promotionPointThreshold){
 			division = division - 1;
-			HigherthanPT = 1;
+			outcome = 1;
 		}
 		else{
-			HigherthanPT = 0;
+			outcome = 0;
 		}
 		// The next season always has 10 games, whatever this season's length was.
 		SeasonObject currentSeason = new SeasonObject(division, 10, mctx);
@@ -281,7 +280,7 @@ public class SeasonObject implements Serializable{
 		//+1 to Season Number
 		tinyDB.putInt("SeasonNumber", tinyDB.getInt("SeasonNumber")+1);
 		
-		return HigherthanPT;
+		return outcome;
 	}
 	public void setTotalRecord(Context mctx) {
 		TinyDB tinyDB = new TinyDB(mctx);
