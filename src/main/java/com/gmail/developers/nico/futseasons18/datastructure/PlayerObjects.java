@@ -801,23 +801,23 @@ public class PlayerObjects implements Comparable<PlayerObjects>, Serializable {
         return new PlayerObjects(p);
     }
 
-    public static PlayerObjects getRandomPlayerbyPosition(String p) {
+    public static PlayerObjects getRandomPlayerbyPosition(String position) {
         Player player = AppDatabase.get(MyApplication.getContext())
-                .playerDao().getRandomPlayerByPosition(p);
+                .playerDao().getRandomPlayerByPosition(position);
 
         // The new object is never null, so this check cannot fail. A null player from the database
         // throws NullPointerException inside the constructor instead.
         return Objects.requireNonNull(new PlayerObjects(player),
-                "player null returned, position " + p);
+                "player null returned, position " + position);
     }
 
-    public static PlayerObjects getRandomPlayerbyCardtype(String c) {
-        Player p = AppDatabase.get(MyApplication.getContext()).playerDao().getRandomPlayerByCardType(c);
+    public static PlayerObjects getRandomPlayerbyCardtype(String cardType) {
+        Player p = AppDatabase.get(MyApplication.getContext()).playerDao().getRandomPlayerByCardType(cardType);
         return new PlayerObjects(p);
     }
 
-    public static PlayerObjects getRandomPlayerbyMinRating(int c) {
-        Player p = AppDatabase.get(MyApplication.getContext()).playerDao().getRandomPlayerByMinRating(c);
+    public static PlayerObjects getRandomPlayerbyMinRating(int minRating) {
+        Player p = AppDatabase.get(MyApplication.getContext()).playerDao().getRandomPlayerByMinRating(minRating);
         return new PlayerObjects(p);
     }
 
@@ -839,20 +839,20 @@ public class PlayerObjects implements Comparable<PlayerObjects>, Serializable {
         }
     }
 
-    public static PlayerObjects getRandomPlayerbyPositionAndMinRating(String p, int c) {
+    public static PlayerObjects getRandomPlayerbyPositionAndMinRating(String position, int minRating) {
         Player player = AppDatabase.get(MyApplication.getContext())
-                .playerDao().getRandomPlayerByPositionAndMinRating(p, c);
+                .playerDao().getRandomPlayerByPositionAndMinRating(position, minRating);
 
         return Objects.requireNonNull(new PlayerObjects(player),
-                "player null returned, position " + p);
+                "player null returned, position " + position);
     }
 
-    public static PlayerObjects getRandomPlayerbyPositionAndMaxRating(String p, int c) {
+    public static PlayerObjects getRandomPlayerbyPositionAndMaxRating(String position, int maxRating) {
         Player player = AppDatabase.get(MyApplication.getContext())
-                .playerDao().getRandomPlayerbyPositionAndMaxRating(p, c);
+                .playerDao().getRandomPlayerbyPositionAndMaxRating(position, maxRating);
 
         return Objects.requireNonNull(new PlayerObjects(player),
-                "player null returned, position " + p);
+                "player null returned, position " + position);
     }
 
     public static List<PlayerObjects> getOpponentbyClubName(String clubname) {
@@ -886,17 +886,17 @@ public class PlayerObjects implements Comparable<PlayerObjects>, Serializable {
     }
 
     /**
-     * queries the player database, key is wrapped in wildcards on both sides
+     * queries the player database, name is wrapped in wildcards on both sides
      *
-     * @param key key for filter
+     * @param name name for filter
      * @return returns a List, whose length can be 0(if nothing is found) upwards
      */
-    public static ArrayList<PlayerObjects> search(String key, String r, String l,
-                                                  String c, String n, String apo) {
+    public static ArrayList<PlayerObjects> search(String name, String nation, String club,
+                                                  String league, String cardType, String position) {
 
 
         List<Player> dbResponse = AppDatabase.get(MyApplication.getContext())
-                .playerDao().searchForSBC("%" + key + "%", r, l, c, n, apo);
+                .playerDao().searchForSBC("%" + name + "%", nation, club, league, cardType, position);
 
         ArrayList<PlayerObjects> playerlist = new ArrayList<>();
         for (Player p : dbResponse) {
@@ -1019,9 +1019,9 @@ public class PlayerObjects implements Comparable<PlayerObjects>, Serializable {
         return bitmap;
     }
 
-    public static List<String> getNations(String column, String category) {
+    public static List<String> getNations(String club, String league) {
         return AppDatabase.get(MyApplication.getContext())
-                .playerDao().getNations(column, category);
+                .playerDao().getNations(club, league);
     }
 
 
@@ -1045,19 +1045,19 @@ public class PlayerObjects implements Comparable<PlayerObjects>, Serializable {
         return playerlist;
     }
 
-    public static List<String> getClubs(String column, String category) {
+    public static List<String> getClubs(String nation, String league) {
         return AppDatabase.get(MyApplication.getContext())
-                .playerDao().getClubs(column, category);
+                .playerDao().getClubs(nation, league);
     }
 
-    public static List<String> getLeagues(String column, String category) {
+    public static List<String> getLeagues(String nation, String club) {
         return AppDatabase.get(MyApplication.getContext())
-                .playerDao().getLeagues(column, category);
+                .playerDao().getLeagues(nation, club);
     }
 
-    public static List<String> getCardtype(String column, String category) {
+    public static List<String> getCardtype(String nation, String club) {
         return AppDatabase.get(MyApplication.getContext())
-                .playerDao().getCardtype(column, category);
+                .playerDao().getCardtype(nation, club);
     }
 
 
