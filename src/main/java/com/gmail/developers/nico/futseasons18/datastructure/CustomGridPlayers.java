@@ -95,18 +95,18 @@ public class CustomGridPlayers extends BaseAdapter {
 
         // The crest and flag ids get no fallback; if no drawable matches, the id stays 0 and
         // setImageResource(0) clears the image.
-        int imageId2 = mContext.getResources()
+        int crestId = mContext.getResources()
                 .getIdentifier("com.gmail.developers.nico.futseasons18:drawable/" + PlayerObjects.getFormattedCrest(player.club), null, null);
 
-        int imageId3 = mContext.getResources()
+        int flagId = mContext.getResources()
                 .getIdentifier("com.gmail.developers.nico.futseasons18:drawable/" + player.nation.toLowerCase().replaceAll(" ", "_"), null, null);
 
         // Each field is reassigned on every call so a recycled row drops the previous player's
         // data.
         holder.gridrating.setText(player.rating);
         holder.gridposition.setText(player.position);
-        holder.clubcrest.setImageResource(imageId2);
-        holder.flag.setImageResource(imageId3);
+        holder.clubcrest.setImageResource(crestId);
+        holder.flag.setImageResource(flagId);
         holder.imageView.setImageResource(imageId);
         holder.name.setText(player.getCardName());
 

@@ -104,8 +104,8 @@ public class customgridbid_accepted extends BaseAdapter{
 			playerID = mContext.getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/player_silhouette", null, null);
 		}
 		//Get the player club crest from the relative directory
-		String clubName1 = PlayerObjects.getFormattedCrest(currentPlayer.club);
-		int clubID = mContext.getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/"+clubName1, null, null);
+		String crestName = PlayerObjects.getFormattedCrest(currentPlayer.club);
+		int clubID = mContext.getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/"+crestName, null, null);
 		// A flag drawable is named after the nation in lower case with spaces turned into
 		// underscores, e.g. "Costa Rica" becomes costa_rica.
 		String FormattedFlagName = currentPlayer.nation.toLowerCase().replaceAll(" ", "_");
@@ -120,7 +120,7 @@ public class customgridbid_accepted extends BaseAdapter{
 	    	if(tinyDB.getContracts("acceptedBidAmount").containsKey(players.get(position).toString())){
 				convertView.setVisibility(View.VISIBLE);
 				HashMap<String, Integer> bidmap = tinyDB.getContracts("acceptedBidAmount");
-				int b = Color.parseColor("#65FF00");
+				int green = Color.parseColor("#65FF00");
 				 
 				Integer rating = Integer.valueOf(currentPlayer.rating);
 		       
@@ -128,9 +128,8 @@ public class customgridbid_accepted extends BaseAdapter{
 		    
 		       String PlayerBidAmount = formatter.format(Double.parseDouble(String.valueOf(bidmap.get(players.get(position).toString()))));
 		       holder.bidamount.setText(PlayerBidAmount);
-		       int r = Color.parseColor("#FD351E");
 				
-		       holder.bidamount.setTextColor(b);
+		       holder.bidamount.setTextColor(green);
 		       
 		       holder.gridrating.setText(currentPlayer.rating);
 		       holder.gridposition.setText(currentPlayer.position);

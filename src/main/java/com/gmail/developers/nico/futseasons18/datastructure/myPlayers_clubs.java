@@ -90,8 +90,8 @@ public class myPlayers_clubs extends BaseAdapter {
 
         // Crest drawables use the name formatted by getFormattedCrest, so it must match the
         // resource file name.
-        String clubnoapostrophe = (PlayerObjects.getFormattedCrest(club));
-        int id = mContext.getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/"+clubnoapostrophe , null, null);//return the id of the club's crest image
+        String crestName = (PlayerObjects.getFormattedCrest(club));
+        int id = mContext.getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/"+crestName , null, null);//return the id of the club's crest image
         viewHolder.pic.setImageResource(id);
         viewHolder.name.setText(club);
         // Tapping the tile opens myPlayers with the club name under the "club" key.

@@ -70,8 +70,8 @@ public class myPlayers_nation extends BaseAdapter {
         }
         viewHolder.fraction.setText(String.valueOf(viewHolder.yourPlayers)+"/"+String.valueOf(allnationplayers.size()));
         // The nation name is formatted so it matches the flag drawable name.
-        String nationnoltf = (PlayerObjects.getFormattedNation(nation));
-        int id = mContext.getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/"+nationnoltf , null, null);//return the id of the nation's flag image
+        String flagName = (PlayerObjects.getFormattedNation(nation));
+        int id = mContext.getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/"+flagName , null, null);//return the id of the nation's flag image
         viewHolder.pic.setImageResource(id);
         viewHolder.name.setText(nation);
         return row;
