@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.gmail.developers.nico.futseasons18.R;
 
 /**
- * Adapter over parallel arrays; web, pos, rat, Imageid and Imageid2 must each hold at least
- * web.length entries, since getView indexes all five by the same position.
+ * Adapter over parallel arrays; names, pos, rat, playerImageIds and crestIds must each hold at
+ * least names.length entries, since getView indexes all five by the same position.
  */
 public class CustomGrid extends BaseAdapter {
 
@@ -25,18 +25,18 @@ public class CustomGrid extends BaseAdapter {
         ImageView imageView;
     }
     private Context mContext;
-    private final String[] web;
+    private final String[] names;
     private final String[] pos;
     private final String[] rat;
-    private final int[] Imageid;
-    private final int[] Imageid2;
+    private final int[] playerImageIds;
+    private final int[] crestIds;
 
-    public CustomGrid(Context c,String[] web,String[] pos,String[] rat,int[] Imageid,int[] Imageid2 ) {
+    public CustomGrid(Context c,String[] names,String[] pos,String[] rat,int[] playerImageIds,int[] crestIds ) {
         mContext = c;
-        this.Imageid = Imageid;
-        this.Imageid2 = Imageid2;
+        this.playerImageIds = playerImageIds;
+        this.crestIds = crestIds;
 
-        this.web = web;
+        this.names = names;
         this.pos = pos;
         this.rat = rat;
 
@@ -44,9 +44,9 @@ public class CustomGrid extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The row count comes from web alone, so a shorter sibling array throws
+        // The row count comes from names alone, so a shorter sibling array throws
         // ArrayIndexOutOfBoundsException when its row is drawn.
-        return web.length;
+        return names.length;
     }
 
     @Override
@@ -84,9 +84,9 @@ public class CustomGrid extends BaseAdapter {
         // row's values.
         holder.gridrating.setText(rat[position]);
         holder.gridposition.setText(pos[position]);
-        holder.clubcrest.setImageResource(Imageid2[position]);
-        holder.imageView.setImageResource(Imageid[position]);
-        holder.name.setText(web[position]);
+        holder.clubcrest.setImageResource(crestIds[position]);
+        holder.imageView.setImageResource(playerImageIds[position]);
+        holder.name.setText(names[position]);
 
         return convertView;
     }

@@ -10,21 +10,21 @@ import android.widget.ImageView;
 import com.gmail.developers.nico.futseasons18.R;
 
 /**
- * Adapter showing one badge image per entry of Imageid2; rows are never recycled.
+ * Adapter showing one badge image per entry of badgeIds; rows are never recycled.
  */
 public class CustomGridBadges extends BaseAdapter {
     private Context mContext;
-    private final int[] Imageid2;
+    private final int[] badgeIds;
 
-    public CustomGridBadges(Context c,int[] Imageid2) {
+    public CustomGridBadges(Context c,int[] badgeIds) {
         mContext = c;
-        this.Imageid2 = Imageid2;
+        this.badgeIds = badgeIds;
 
     }
 
     @Override
     public int getCount() {
-        return Imageid2.length;
+        return badgeIds.length;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CustomGridBadges extends BaseAdapter {
         // null parent the layout's root params are dropped.
         grid = layoutInflater.inflate(R.layout.grid2_single, null);
         ImageView imageView = grid.findViewById(R.id.grid_badgelayout);
-        imageView.setImageResource(Imageid2[position]);
+        imageView.setImageResource(badgeIds[position]);
         return grid;
     }
 }
