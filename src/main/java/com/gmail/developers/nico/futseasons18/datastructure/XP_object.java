@@ -35,8 +35,8 @@ public class XP_object implements Serializable{
 	public int endXP(Context mctx) {
 		int ProgressPoints = getXPThresholds()[this.XPlevel][0];
 		TinyDB tinyDB = new TinyDB(mctx);
-		int XPlevel2 = this.XPlevel + 1;
-		XP_object currentXP = new XP_object(XPlevel2, mctx);
+		int nextLevel = this.XPlevel + 1;
+		XP_object currentXP = new XP_object(nextLevel, mctx);
 		tinyDB.putObject("currentXP", currentXP);
 		return 0;
 	}
@@ -47,21 +47,19 @@ public class XP_object implements Serializable{
 	public int endSeason(Context mctx) {
 		TinyDB tinyDB = new TinyDB(mctx);
 		XP_object myXP = tinyDB.getObject("currentXP", XP_object.class);
-		int XPlevel2 = myXP.XPlevel + 1;
-		XP_object currentXP = new XP_object(XPlevel2, mctx);
+		int nextLevel = myXP.XPlevel + 1;
+		XP_object currentXP = new XP_object(nextLevel, mctx);
 		tinyDB.putObject("currentXP", currentXP);
 		
 		return 0;
 	}
 	public static int[][] getXPThresholds(){
-		int[][] XPThresholds = new int[][]{{0},{3000},{4500},{5500},{8000},{10000},{12000},{18000},{27000},{33000},{47000},{60000},{90000},{110000},{150000},{200000},{250000},{300000},{350000},{400000},{450000},{500000},{550000},{650000},{750000},{850000},{900000},{1000000},{1500000},{2500000},{3500000},{5500000},{7500000},{10500000},{12500000}};
-		return XPThresholds;
+		return new int[][]{{0},{3000},{4500},{5500},{8000},{10000},{12000},{18000},{27000},{33000},{47000},{60000},{90000},{110000},{150000},{200000},{250000},{300000},{350000},{400000},{450000},{500000},{550000},{650000},{750000},{850000},{900000},{1000000},{1500000},{2500000},{3500000},{5500000},{7500000},{10500000},{12500000}};
      }
 
 	public static int rewardCoins(int perf){
 		// Example: perf 3 gives 30000*3 + 10000 = 100000 coins.
-		int rewardCoins = (30000*perf)+10000;
-		return rewardCoins;
+		return (30000*perf)+10000;
 	}
 	public static String rewardPacks(int perf){
 		String rewardPacks;
