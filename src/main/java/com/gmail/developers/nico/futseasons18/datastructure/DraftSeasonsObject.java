@@ -138,7 +138,7 @@ public class DraftSeasonsObject extends SeasonObject {
 
     // The draft tables: {win, tie} scores (team rating plus chemistry) for games 1 to 10 of a
     // season, one row per game, indexed by gamesNumber. The bar rises by one point every second
-    // game and by about three points a division. The names keep the spelling of their callers.
+    // game and by about three points a division.
 
     public static int[][] divison_1_draft_thresholds() {
         return new int[][]{{179, 169}, {179, 169}, {180, 170}, {180, 170}, {181, 171}, {181, 171}, {182, 172}, {182, 172}, {183, 173}, {183, 173}};
