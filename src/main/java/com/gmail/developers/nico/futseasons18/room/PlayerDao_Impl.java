@@ -483,7 +483,7 @@ public final class PlayerDao_Impl implements PlayerDao {
   }
 
   @Override
-  public List<Player> searchForSBC(String name, String nation, String club, String League,
+  public List<Player> searchForSBC(String name, String nation, String club, String league,
       String cardType, String position) {
     // The three name parts are joined with no separator, for example firstName "Leo", commonName
     // "" and lastName "Messi" give "LeoMessi". If any of the three is NULL the whole join is NULL
@@ -545,18 +545,18 @@ public final class PlayerDao_Impl implements PlayerDao {
     } else {
       _statement.bindString(_argIndex, club);
     }
-    // The parameter is named League with a capital L; slots 9 and 10 feed the league filter.
+    // Slots 9 and 10 feed the league filter.
     _argIndex = 9;
-    if (League == null) {
+    if (league == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, League);
+      _statement.bindString(_argIndex, league);
     }
     _argIndex = 10;
-    if (League == null) {
+    if (league == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, League);
+      _statement.bindString(_argIndex, league);
     }
     _argIndex = 11;
     if (cardType == null) {
