@@ -239,7 +239,7 @@ public class MyPlayersActivity extends AppCompatActivity {
             GlideBitmapPool.putBitmap(thebmm);
         });
 
-        switchoutButton.setOnClickListener(new _$$Lambda$MyPlayersActivity$4OSl6J8I8licml_7CZkjetDoq_k(this, squadPlayerRole, gridcustom, player, db, customGridplayers, expandedview, themainGrid, thebmm));
+        switchoutButton.setOnClickListener(new ReserveSwitchClickListener(this, squadPlayerRole, gridcustom, player, db, customGridplayers, expandedview, themainGrid, thebmm));
 
         quicksell.setOnClickListener(v -> {
             if (!squadPlayerRole.equals("RESERVES")) {
@@ -268,7 +268,7 @@ public class MyPlayersActivity extends AppCompatActivity {
 
     }
 
-    void _lambda$expandedView$10$MyPlayersActivity(String squadPlayerRole, GridView gridcustom, PlayerObjects player, TinyDB db, CustomGridPlayers customGridplayers, LinearLayout expandedview, GridView themainGrid, Bitmap thebmm, View v) {
+    void pickSquadPlayerToSwitch(String squadPlayerRole, GridView gridcustom, PlayerObjects player, TinyDB db, CustomGridPlayers customGridplayers, LinearLayout expandedview, GridView themainGrid, Bitmap thebmm, View v) {
         if (!squadPlayerRole.equals("RESERVES")) {
             Toast.makeText(MyPlayersActivity.this, R.string.arrange_squad, Toast.LENGTH_SHORT).show();
         } else {
