@@ -38,7 +38,7 @@ public class MyPlayersActivity extends AppCompatActivity {
     HashMap<String, Boolean> theclub;
     Boolean isConnected;
     GridView grid, grid2, grid3;
-    ImageButton defendercollapse, midifeldcollapse, forwardscollapse, homeButton;
+    ImageButton defendercollapse, midfieldcollapse, forwardscollapse, homeButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,16 +75,16 @@ public class MyPlayersActivity extends AppCompatActivity {
 
         // Button resources
         defendercollapse = findViewById(R.id.defenderscollapse);
-        midifeldcollapse = findViewById(R.id.midfieldercollapse);
+        midfieldcollapse = findViewById(R.id.midfieldercollapse);
         forwardscollapse = findViewById(R.id.forwardscollapse);
 
 
         // My club players & squad players
         theclub = tinydb.getMyClubPlayers("myClubPlayers");
-        List thesquadobjj = tinydb.getListString("mySquad");
+        List squadStrings = tinydb.getListString("mySquad");
         thesquad = new ArrayList<>();
-        for (Object obj : thesquadobjj) {
-            PlayerObjects playerObjects = new PlayerObjects((String) obj);
+        for (Object playerString : squadStrings) {
+            PlayerObjects playerObjects = new PlayerObjects((String) playerString);
             thesquad.add(playerObjects);
         }
 
@@ -97,18 +97,18 @@ public class MyPlayersActivity extends AppCompatActivity {
         mydefs = new ArrayList<>();
         // Each club key is a comma-separated player string whose fifth field (index 4) is the
         // position.
-        for (String aTheclub : theclub.keySet()) {
-            String[] playerInfo = aTheclub.split(",");
+        for (String clubPlayer : theclub.keySet()) {
+            String[] playerInfo = clubPlayer.split(",");
             // Positions not listed as attackers or midfielders go in the defenders grid, so an
             // unknown position shows up there.
             if (tempattk.contains(playerInfo[4])) {
-                PlayerObjects playerObjects = new PlayerObjects(aTheclub);
+                PlayerObjects playerObjects = new PlayerObjects(clubPlayer);
                 myatts.add(playerObjects);
             } else if (tempmid.contains(playerInfo[4])) {
-                PlayerObjects playerObjects = new PlayerObjects(aTheclub);
+                PlayerObjects playerObjects = new PlayerObjects(clubPlayer);
                 mymids.add(playerObjects);
             } else {
-                PlayerObjects playerObjects = new PlayerObjects(aTheclub);
+                PlayerObjects playerObjects = new PlayerObjects(clubPlayer);
                 mydefs.add(playerObjects);
             }
         }
@@ -146,13 +146,13 @@ public class MyPlayersActivity extends AppCompatActivity {
             }
         });
 
-        midifeldcollapse.setOnClickListener(v -> {
+        midfieldcollapse.setOnClickListener(v -> {
             if (grid2.getVisibility() == View.VISIBLE) {
                 grid2.setVisibility(View.GONE);
-                midifeldcollapse.setImageResource(R.drawable.expandbuttonone);
+                midfieldcollapse.setImageResource(R.drawable.expandbuttonone);
             } else {
                 grid2.setVisibility(View.VISIBLE);
-                midifeldcollapse.setImageResource(R.drawable.collapsewhite);
+                midfieldcollapse.setImageResource(R.drawable.collapsewhite);
             }
         });
 
@@ -168,17 +168,17 @@ public class MyPlayersActivity extends AppCompatActivity {
     }
 
 
-    void expandedView(Context context, final int p, final CustomGridPlayers customGridplayers, final GridView themainGrid) {
+    void expandedView(Context context, final int position, final CustomGridPlayers customGridplayers, final GridView themainGrid) {
         final LinearLayout expandedview = findViewById(R.id.draftoptions);
         expandedview.setVisibility(View.VISIBLE);
-        final PlayerObjects player = (PlayerObjects) customGridplayers.getItem(p);
+        final PlayerObjects player = (PlayerObjects) customGridplayers.getItem(position);
         final TinyDB db = new TinyDB(context);
         ImageButton closeview = findViewById(R.id.backtomyplayers);
         Button switchoutButton = findViewById(R.id.benchthisplayer);
         Button quicksell = findViewById(R.id.quicksell);
         // The rating string must be an integer or parseInt throws before the card is shown.
-        int sP = PlayerObjects.getSellPrice(Integer.parseInt(player.rating));
-        quicksell.setText("SELL FOR " + String.valueOf(sP));
+        int sellPrice = PlayerObjects.getSellPrice(Integer.parseInt(player.rating));
+        quicksell.setText("SELL FOR " + String.valueOf(sellPrice));
 
         ImageView expview = findViewById(R.id.expandedplayercard);
         TextView nation = findViewById(R.id.player_nation); // country
@@ -191,8 +191,8 @@ public class MyPlayersActivity extends AppCompatActivity {
         nation.setText(player.nation.toUpperCase());
         league.setText(player.league.toUpperCase());
         team.setText(player.club.toUpperCase());
-        final Bitmap thebmm = player.drawPlayerObjects();
-        expview.setImageBitmap(thebmm);
+        final Bitmap cardBitmap = player.drawPlayerObjects();
+        expview.setImageBitmap(cardBitmap);
         String pname = player.firstName + " " + player.lastName;
         pname = pname.toUpperCase();
         // Names longer than 40 characters get a smaller text size so they fit on the card.
@@ -236,24 +236,24 @@ public class MyPlayersActivity extends AppCompatActivity {
             gridcustom.setVisibility(View.INVISIBLE);
             // The card bitmap goes back to the Glide pool on every way out of the expanded view
             // (close, switch, sell), so it is used only while the card is shown.
-            GlideBitmapPool.putBitmap(thebmm);
+            GlideBitmapPool.putBitmap(cardBitmap);
         });
 
-        switchoutButton.setOnClickListener(new ReserveSwitchClickListener(this, squadPlayerRole, gridcustom, player, db, customGridplayers, expandedview, themainGrid, thebmm));
+        switchoutButton.setOnClickListener(new ReserveSwitchClickListener(this, squadPlayerRole, gridcustom, player, db, customGridplayers, expandedview, themainGrid, cardBitmap));
 
         quicksell.setOnClickListener(v -> {
             if (!squadPlayerRole.equals("RESERVES")) {
                 Toast.makeText(MyPlayersActivity.this, R.string.putplayer_reserves, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(MyPlayersActivity.this, "PLAYER SOLD FOR " + String.valueOf(sP), Toast.LENGTH_SHORT).show();
-                // Coins are added before the player is removed; sP was worked out from the rating
-                // when the card opened.
-                int mC = db.getInt("myCoins") + sP;
-                db.putInt("myCoins", mC);
+                Toast.makeText(MyPlayersActivity.this, "PLAYER SOLD FOR " + String.valueOf(sellPrice), Toast.LENGTH_SHORT).show();
+                // Coins are added before the player is removed; sellPrice was worked out from the
+                // rating when the card opened.
+                int coins = db.getInt("myCoins") + sellPrice;
+                db.putInt("myCoins", coins);
                 theclub.remove(player.toString());
-                // p indexes this adapter's own list (defenders, midfielders or attackers), not
-                // theclub, so the entry is removed by position here and by key in theclub.
-                customGridplayers.players.remove(p);
+                // position indexes this adapter's own list (defenders, midfielders or attackers),
+                // not theclub, so the entry is removed by position here and by key in theclub.
+                customGridplayers.players.remove(position);
 
 
                 db.putHashMap("myClubPlayers", theclub);
@@ -261,23 +261,23 @@ public class MyPlayersActivity extends AppCompatActivity {
                 customGridplayers.notifyDataSetChanged();
                 themainGrid.setAdapter(customGridplayers);
                 expandedview.setVisibility(View.INVISIBLE);
-                GlideBitmapPool.putBitmap(thebmm);
+                GlideBitmapPool.putBitmap(cardBitmap);
             }
 
         });
 
     }
 
-    void pickSquadPlayerToSwitch(String squadPlayerRole, GridView gridcustom, PlayerObjects player, TinyDB db, CustomGridPlayers customGridplayers, LinearLayout expandedview, GridView themainGrid, Bitmap thebmm, View v) {
+    void pickSquadPlayerToSwitch(String squadPlayerRole, GridView gridcustom, PlayerObjects player, TinyDB db, CustomGridPlayers customGridplayers, LinearLayout expandedview, GridView themainGrid, Bitmap cardBitmap, View v) {
         if (!squadPlayerRole.equals("RESERVES")) {
             Toast.makeText(MyPlayersActivity.this, R.string.arrange_squad, Toast.LENGTH_SHORT).show();
         } else {
-            final CustomGridPlayers gridViewCustom1 = new CustomGridPlayers(MyPlayersActivity.this, thesquad, false);
+            final CustomGridPlayers squadAdapter = new CustomGridPlayers(MyPlayersActivity.this, thesquad, false);
             Toast.makeText(MyPlayersActivity.this, R.string.switchout, Toast.LENGTH_SHORT).show();
             gridcustom.setVisibility(View.VISIBLE);
-            gridcustom.setAdapter(gridViewCustom1);
+            gridcustom.setAdapter(squadAdapter);
             gridcustom.setOnItemClickListener((parent, view, position, id) -> {
-                PlayerObjects switchedPlayerout = (PlayerObjects) gridViewCustom1.getItem(position);
+                PlayerObjects switchedPlayerout = (PlayerObjects) squadAdapter.getItem(position);
                 // The tapped squad slot takes the reserve at the same index, so squad order
                 // and the XI/bench split are kept.
                 thesquad.set(position, player);
@@ -290,21 +290,21 @@ public class MyPlayersActivity extends AppCompatActivity {
                 // The squad is stored as player strings, the same form onCreate parses back
                 // into PlayerObjects.
                 ArrayList<String> tempsquad = new ArrayList<>();
-                for (PlayerObjects obj1 : thesquad) {
-                    String x = obj1.toString();
+                for (PlayerObjects squadPlayer : thesquad) {
+                    String x = squadPlayer.toString();
                     tempsquad.add(x);
                 }
                 // Club map and squad are both written before the views refresh, so a restart
                 // sees the swap.
                 db.putHashMap("myClubPlayers", theclub);
                 db.putListString("mySquad", tempsquad);
-                gridViewCustom1.notifyDataSetChanged();
+                squadAdapter.notifyDataSetChanged();
                 customGridplayers.notifyDataSetChanged();
                 Toast.makeText(MyPlayersActivity.this, switchedPlayerout.getCardName() + " REPLACED WITH " + player.getCardName(), Toast.LENGTH_SHORT).show();
                 expandedview.setVisibility(View.INVISIBLE);
                 themainGrid.setAdapter(customGridplayers);
                 gridcustom.setVisibility(View.INVISIBLE);
-                GlideBitmapPool.putBitmap(thebmm);
+                GlideBitmapPool.putBitmap(cardBitmap);
             });
 
         }
