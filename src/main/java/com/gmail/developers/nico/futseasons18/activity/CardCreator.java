@@ -41,7 +41,7 @@ public class CardCreator extends AppCompatActivity {
     int i;
     Boolean isConnected;
 
-    ArrayList<PlayerObjects> getAllPlayers;
+    ArrayList<PlayerObjects> customPlayers;
 
     //Filters
     private Spinner position, league, clubspin, nation;
@@ -81,7 +81,7 @@ public class CardCreator extends AppCompatActivity {
         customCard.setOnClickListener(view -> {
 
             HashMap<String, Boolean> myCustom = tinyDB.getMyClubPlayers("customPlayers");
-            getAllPlayers = new ArrayList<>();
+            customPlayers = new ArrayList<>();
             List<String> allPlayers = FormationData.getAllPlayers();
             for (String x : myCustom.keySet()) {
 
@@ -92,10 +92,10 @@ public class CardCreator extends AppCompatActivity {
                 String name = split[4];
                 // Only custom players whose name still appears in FormationData's player list are
                 // shown, so entries for names no longer listed are skipped.
-                if (allPlayers.contains(name)) getAllPlayers.add(new PlayerObjects(x));
+                if (allPlayers.contains(name)) customPlayers.add(new PlayerObjects(x));
             }
 
-            CustomGridPlayers customGrid = new CustomGridPlayers(CardCreator.this, getAllPlayers, false);
+            CustomGridPlayers customGrid = new CustomGridPlayers(CardCreator.this, customPlayers, false);
 
             customCardGrid.setAdapter(customGrid);
             customCardsLayout.setVisibility(View.VISIBLE);
@@ -250,19 +250,19 @@ public class CardCreator extends AppCompatActivity {
         position.setAdapter(posadapt);
         position.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
 
                 // Picking the header again leaves the last filter value in place; only
                 // onNothingSelected or the clear button resets it.
-                if (arg2 > 0) {
-                    positionfilt = posadapt.getItem(arg2);
+                if (index > 0) {
+                    positionfilt = posadapt.getItem(index);
 
                 }
 
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 positionfilt = "";
 
             }
@@ -275,17 +275,17 @@ public class CardCreator extends AppCompatActivity {
         league.setSelection(0);
         league.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
 
-                if (arg2 > 0) {
-                    leaguefilt = leagueadapt.getItem(arg2);
+                if (index > 0) {
+                    leaguefilt = leagueadapt.getItem(index);
 
                 }
 
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 leaguefilt = "";
 
             }
@@ -298,17 +298,17 @@ public class CardCreator extends AppCompatActivity {
         clubspin.setSelection(0);
         clubspin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
 
-                if (arg2 > 0) {
-                    clubfilt = clubadapt.getItem(arg2);
+                if (index > 0) {
+                    clubfilt = clubadapt.getItem(index);
 
                 }
 
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 clubfilt = "";
 
             }
@@ -321,17 +321,17 @@ public class CardCreator extends AppCompatActivity {
         nation.setSelection(0);
         nation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
 
-                if (arg2 > 0) {
-                    nationfilt = nationadapt.getItem(arg2);
+                if (index > 0) {
+                    nationfilt = nationadapt.getItem(index);
 
                 }
 
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 nationfilt = "";
 
             }
@@ -398,25 +398,25 @@ public class CardCreator extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), R.string.noplayer_found, Toast.LENGTH_SHORT).show();
         else {
 
-            final Bundle b1 = new Bundle();
+            final Bundle extras = new Bundle();
             grid.setVisibility(View.VISIBLE);
             grid.setAdapter(adapt);
             // The bundle is reused across clicks; "player1" is overwritten each time, so the
             // latest tap is what CardCreator_real receives.
-            grid.setOnItemClickListener((hola, view, index3, index4) -> {
+            grid.setOnItemClickListener((parent, view, index, id) -> {
 
-                PlayerObjects player1 = (PlayerObjects) adapt.getItem(index3);
+                PlayerObjects player1 = (PlayerObjects) adapt.getItem(index);
 
                 String player1String = player1.toString();
 
 
-                b1.putString("player1", player1String);
+                extras.putString("player1", player1String);
 
                 Appodeal.destroy(Appodeal.BANNER);
 
-                Intent i5 = new Intent(getApplicationContext(), CardCreator_real.class);
-                i5.putExtras(b1);
-                startActivity(i5);
+                Intent intent = new Intent(getApplicationContext(), CardCreator_real.class);
+                intent.putExtras(extras);
+                startActivity(intent);
             });
 
         }
