@@ -116,7 +116,7 @@ public class CardCreator_real extends AppCompatActivity {
 
         View view = findViewById(R.id.insta_layout_bottom);
         view.setVisibility(View.VISIBLE);
-        view.setOnClickListener(view12 -> {
+        view.setOnClickListener(v -> {
             Uri source = Uri.parse("https://www.instagram.com/sample_studio/?hl=en");
 
             Intent launchBrowser = new Intent(Intent.ACTION_VIEW, source);
@@ -407,9 +407,9 @@ public class CardCreator_real extends AppCompatActivity {
                     // The saved map is keyed by the card's string form. Saving an identical card
                     // again overwrites the entry instead of adding a duplicate.
                     if (tinydb.preferences.contains("customPlayers")) {
-                        HashMap<String, Boolean> teamPlayers = tinydb.getMyClubPlayers("customPlayers");
-                        teamPlayers.put(customCard.toString(), true);
-                        tinydb.putHashMap("customPlayers", teamPlayers);
+                        HashMap<String, Boolean> customPlayers = tinydb.getMyClubPlayers("customPlayers");
+                        customPlayers.put(customCard.toString(), true);
+                        tinydb.putHashMap("customPlayers", customPlayers);
                         Toast.makeText(getApplicationContext(), customCard.getFullName().toUpperCase() + " SAVED TO CUSTOM PLAYERS", Toast.LENGTH_LONG).show();
 
                         Bundle args = new Bundle();
@@ -417,7 +417,7 @@ public class CardCreator_real extends AppCompatActivity {
                         // "saved_player".
                         args.putString("saved_player", customCard.toString());
 
-                        Appodeal.destroy(4);
+                        Appodeal.destroy(Appodeal.BANNER);
 
                         Intent myIntent = new Intent(CardCreator_real.this, SavedCustomCard.class);
                         myIntent.putExtras(args);
@@ -426,15 +426,15 @@ public class CardCreator_real extends AppCompatActivity {
                     } else {
                         // On the first save no map exists yet, so a new one is started with just
                         // this card.
-                        HashMap<String, Boolean> newTeam = new HashMap<>();
-                        newTeam.put(customCard.toString(), true);
-                        tinydb.putHashMap("customPlayers", newTeam);
+                        HashMap<String, Boolean> customPlayers = new HashMap<>();
+                        customPlayers.put(customCard.toString(), true);
+                        tinydb.putHashMap("customPlayers", customPlayers);
                         Toast.makeText(getApplicationContext(), customCard.getFullName().toUpperCase() + " SAVED TO CUSTOM PLAYERS", Toast.LENGTH_LONG).show();
 
                         Bundle args = new Bundle();
                         args.putString("saved_player", customCard.toString());
 
-                        Appodeal.destroy(4);
+                        Appodeal.destroy(Appodeal.BANNER);
 
                         Intent myIntent = new Intent(CardCreator_real.this, SavedCustomCard.class);
                         myIntent.putExtras(args);
