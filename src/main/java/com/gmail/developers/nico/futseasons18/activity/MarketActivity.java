@@ -331,24 +331,24 @@ public class MarketActivity extends AppCompatActivity {
         // set. The fields are read without a length check, so a record with fewer than 16 fields
         // throws here.
         for (String p: players) {
-            Boolean b = true;
+            Boolean matches = true;
             String[] attrs = p.split(",");
             // The league, club and nation filters are compared with exact string equality against
             // the raw field, because the spinners list the raw values without changing their case.
             if (!leaguefilt.equals("") && !attrs[15].equals(leaguefilt))
-                b = false;
+                matches = false;
             if (!clubfilt.equals("") && !attrs[14].equals(clubfilt))
-                b = false;
+                matches = false;
             if (!nationfilt.equals("") && !attrs[13].equals(nationfilt))
-                b = false;
+                matches = false;
             if (!cardfilt.equals("") && !attrs[5].equals(cardfilt))
-                b = false;
-            if (b)
+                matches = false;
+            if (matches)
                 searchResults.add(new PlayerObjects(p));
         }
 
 
-        final CustomGridPlayers players = new CustomGridPlayers(this, searchResults);
+        final CustomGridPlayers resultsAdapter = new CustomGridPlayers(this, searchResults);
 
         // An empty result shows a toast and leaves the previous grid contents unchanged.
         if (searchResults.size() == 0) {
@@ -356,9 +356,9 @@ public class MarketActivity extends AppCompatActivity {
         } else {
             grid = (GridView) findViewById(R.id.results);
             grid.setVisibility(View.VISIBLE);
-            grid.setAdapter(players);
+            grid.setAdapter(resultsAdapter);
 
-            grid.setOnItemClickListener((parent, v, pos, id) -> expandedView(getApplicationContext(), pos, players));
+            grid.setOnItemClickListener((parent, v, pos, id) -> expandedView(getApplicationContext(), pos, resultsAdapter));
         }
     }
 
@@ -367,16 +367,16 @@ public class MarketActivity extends AppCompatActivity {
      * containing extra information about the player and its price.
      * From here user can choose to bid on the selected player.
      *
-     * @param c        context used for storage and assets
+     * @param context  context used for storage and assets
      * @param position index of the clicked player in the adapter
      * @param adapter  adapter holding the search results
      */
-    void expandedView(Context c, int position, CustomGridPlayers adapter) {
+    void expandedView(Context context, int position, CustomGridPlayers adapter) {
         LinearLayout draft = (LinearLayout) findViewById(R.id.draftoptions);
         draft.setVisibility(View.VISIBLE);
 
-        PlayerObjects obj = (PlayerObjects) adapter.getItem(position);
-        TinyDB shared = new TinyDB(c);
+        PlayerObjects player = (PlayerObjects) adapter.getItem(position);
+        TinyDB shared = new TinyDB(context);
         shared.getMyClubPlayers("myClubPlayers");
 
         ImageButton backtomyplayers = (ImageButton) findViewById(R.id.backtomyplayers);
@@ -384,14 +384,14 @@ public class MarketActivity extends AppCompatActivity {
         Button design_buy = findViewById(R.id.purchase);
         Button adButton = findViewById(R.id.watchrewardedad);
 
-        Typeface type_gotham_md = Typeface.createFromAsset(c.getAssets(), "fonts/font17_1.otf");
+        Typeface type_gotham_md = Typeface.createFromAsset(context.getAssets(), "fonts/font17_1.otf");
         adButton.setTypeface(type_gotham_md);
 
         // Price grows linearly with rating: a rating of 90 gives 90*7500-196100 = 478900. Legend
         // cards cost five times as much, and no card costs less than 2000. Integer.parseInt throws
         // if the rating is not a number.
-        Integer cardPrice = ((Integer.parseInt(obj.rating) * 7500) - 196100);
-        if (obj.cardType.equals("legend"))
+        Integer cardPrice = ((Integer.parseInt(player.rating) * 7500) - 196100);
+        if (player.cardType.equals("legend"))
             cardPrice = cardPrice * 5;
         if (cardPrice < 2000)
             cardPrice = 2000;
@@ -415,18 +415,18 @@ public class MarketActivity extends AppCompatActivity {
 
 
         coins.setText(String.valueOf(cardPrice));
-        nat.setText(obj.nation.toUpperCase());
-        league.setText(obj.league.toUpperCase());
-        team.setText(obj.club.toUpperCase());
-        final Bitmap bitmap = obj.drawPlayerObjects();
+        nat.setText(player.nation.toUpperCase());
+        league.setText(player.league.toUpperCase());
+        team.setText(player.club.toUpperCase());
+        final Bitmap bitmap = player.drawPlayerObjects();
         epc.setImageBitmap(bitmap);
 
-        String fullname = (obj.firstName + " " + obj.lastName).toUpperCase();
+        String fullname = (player.firstName + " " + player.lastName).toUpperCase();
         // Long names get a smaller text size so they still fit the expanded card.
         if (fullname.length() > 40)
             name.setTextSize(9);
         name.setText(fullname);
-        position_.setText(obj.position);
+        position_.setText(player.position);
 
 
         backtomyplayers.setOnClickListener(v -> {
@@ -440,13 +440,13 @@ public class MarketActivity extends AppCompatActivity {
         design_buy.setOnClickListener(v -> {
             // The club is keyed by the player's toString(), so that string must match how players
             // are stored in "myClubPlayers". The same string is passed to BidActivity.
-            if (shared.getMyClubPlayers("myClubPlayers").containsKey(obj.toString())) {
+            if (shared.getMyClubPlayers("myClubPlayers").containsKey(player.toString())) {
                 Toast.makeText(MarketActivity.this, "PLAYER ALREADY IN CLUB", Toast.LENGTH_LONG).show();
             }
 
             else {
                 Bundle extras = new Bundle();
-                extras.putString("player", obj.toString());
+                extras.putString("player", player.toString());
                 Intent intent = new Intent(MarketActivity.this, BidActivity.class);
                 intent.putExtras(extras);
                 startActivity(intent);
