@@ -101,7 +101,7 @@ public class BidActivity extends AppCompatActivity implements PurchasesUpdatedLi
         Button purchase = findViewById(R.id.purchase);
         ImageView img = (ImageView) findViewById(R.id.expandedplayercard);
         TextView nation = (TextView) findViewById(R.id.player_nation);
-        TextView cash = (TextView) findViewById(R.id.player_league);
+        TextView league = (TextView) findViewById(R.id.player_league);
         TextView club = (TextView) findViewById(R.id.player_team);
         TextView name = (TextView) findViewById(R.id.player_name);
         TextView pos = (TextView) findViewById(R.id.player_position);
@@ -166,29 +166,27 @@ public class BidActivity extends AppCompatActivity implements PurchasesUpdatedLi
 
         DecimalFormat df = new DecimalFormat("#,###,###,###"); //text formatting
 
-        String salary;
-        String string;
-        int contract = Integer.parseInt(playerObject.rating);
-        int cantracts;
+        String priceString;
+        int rating = Integer.parseInt(playerObject.rating);
+        int priceMultiplier;
         if (playerObject.cardType.equals("legend")) {
-            cantracts = 5;
+            priceMultiplier = 5;
         } else {
-            cantracts = 1;
+            priceMultiplier = 1;
         }
-        int con = (contract * 7500 - 196100) * cantracts;
-        if (con < 2000) {
-            con = 2000;
+        int price = (rating * 7500 - 196100) * priceMultiplier;
+        if (price < 2000) {
+            price = 2000;
         } else {
-            con = (contract * 7500 - 196100) * cantracts;
+            price = (rating * 7500 - 196100) * priceMultiplier;
         }
-        int contractCost = con;
-        salary = String.valueOf((con));
-        string = String.valueOf((Integer.valueOf(playerObject.rating) * 15500 - 923500));
+        int contractCost = price;
+        priceString = String.valueOf((price));
 
-        String salaryForm = df.format(Double.parseDouble(salary));
-        value.setText(salaryForm);
+        String formattedPrice = df.format(Double.parseDouble(priceString));
+        value.setText(formattedPrice);
 
-        cash.setText(playerObject.league.toUpperCase());
+        league.setText(playerObject.league.toUpperCase());
         club.setText(playerObject.club.toUpperCase());
 
         img.setImageBitmap(playerObject.drawPlayerObjects());
@@ -222,10 +220,10 @@ public class BidActivity extends AppCompatActivity implements PurchasesUpdatedLi
             @Override
             public void onRewardedVideoFinished(double v, String s) {
                 Toast.makeText(BidActivity.this, "REWARD 30, 000 COINS!!", Toast.LENGTH_LONG).show();
-                int passionEarned = tinyDB.getInt("myCoins");
-                passionEarned = passionEarned + 30000;
-                tinyDB.putInt("myCoins", passionEarned);
-                quantity.setText(String.valueOf(passionEarned));
+                int coins = tinyDB.getInt("myCoins");
+                coins = coins + 30000;
+                tinyDB.putInt("myCoins", coins);
+                quantity.setText(String.valueOf(coins));
 
             }
 
@@ -254,15 +252,15 @@ public class BidActivity extends AppCompatActivity implements PurchasesUpdatedLi
         purchase.setOnClickListener(v -> {
 
             if (tinyDB.getInt("myCoins") >= contractCost) {
-                int check = tinyDB.getInt("myCoins");
-                check = check - contractCost;
-                tinyDB.putInt("myCoins", check);
+                int coins = tinyDB.getInt("myCoins");
+                coins = coins - contractCost;
+                tinyDB.putInt("myCoins", coins);
                 HashMap<String, Boolean> playersInClub = tinyDB.getMyClubPlayers("myClubPlayers");
                 playersInClub.put(playerObject.toString(), true);
                 tinyDB.putHashMap("myClubPlayers", playersInClub);
-                int passionEarned = tinyDB.getInt("myXP");
-                passionEarned = passionEarned + 300;
-                tinyDB.putInt("myXP", passionEarned);
+                int xp = tinyDB.getInt("myXP");
+                xp = xp + 300;
+                tinyDB.putInt("myXP", xp);
                 Toast.makeText(this, playerObject.lastName.toUpperCase() + " ADDED TO CLUB\n+300 XP", Toast.LENGTH_SHORT).show();
                 finish();
             } else if (tinyDB.getInt("myCoins") < (contractCost)) {
