@@ -70,12 +70,12 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
     ImageView[] playerbase;
     int WIDTH,HEIGHT;
     int formation;
-    String clubName;
+    String teamName;
     private RelativeLayout players, playerbaselayout, connectionlayout;
     private LinearLayout startLayout;
     Bitmap bmp;
     private boolean isLongPress;
-    int throwButton;
+    int draggedSlot;
     Intent moveon;
     GestureDetector gestureDetector;
     Button createTeam;
@@ -123,13 +123,13 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
                 .minLeagues(sbcRoom.minLeagues.equals("") ? 0 : Integer.parseInt(sbcRoom.minLeagues))
                 .build();
         formation =  sbc.getFormation();
-        clubName = sbc.getDesc();
+        teamName = sbc.getDesc();
         LinearLayout allreqslayout = findViewById(R.id.allreqslayout);
         ImageButton reqsPopup = findViewById(R.id.see_reqs);
         final Random rand = new Random();
 
         //Set new team named after the challenge;
-        sbcTeam = new TeamObjects(clubName,formation);
+        sbcTeam = new TeamObjects(teamName,formation);
 
 
         setProgressBar();
@@ -370,7 +370,7 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
 
     }
 
-    private void setAnimations(boolean amimated) {
+    private void setAnimations(boolean animated) {
 
         Animation bounce_anim = AnimationUtils.loadAnimation(this, R.anim.bounce_anim);
         Animation bounce_anim_three = AnimationUtils.loadAnimation(this, R.anim.bounce_anim_three);
@@ -385,7 +385,7 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
         Button startSbc = findViewById(R.id.start_sbc);
         startSbc.setOnClickListener(v -> {
             startLayout.setVisibility(View.INVISIBLE);
-            if(amimated){
+            if(animated){
                 animation_layout.postDelayed(() -> {
                     playerbuttons[0].startAnimation(bounce_anim);
                     MyBounceInterpolator interpolator = new MyBounceInterpolator(0.1, 20);
@@ -697,13 +697,12 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
         TextView myFormationChem = findViewById(R.id.chemistry);
         TextView myFormationRating = findViewById(R.id.rating);
         ImageView ratingstars = findViewById(R.id.ratingstars);
-        int seekBarPosition = formation;
         sbcTeam.calculateChemistry();
 
 
         //Set position names
         for (int i = 0; i < 11 ; i++){
-            positiontext[i].setText(PositionBaseNames[seekBarPosition][i][0]);
+            positiontext[i].setText(PositionBaseNames[formation][i][0]);
             positiontext[i].setTextSize(9);
             positiontext[i].setTextColor(white);
         }
@@ -716,16 +715,16 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
 
 
         for (int i = 0; i< 11; i++) {
-            playerbuttons[i].setX(Positions[seekBarPosition][i][0]);
+            playerbuttons[i].setX(Positions[formation][i][0]);
             // The 1.7f vertical stretch must match the one used for the line end points further
             // down. Otherwise the chemistry lines would no longer meet the player positions.
-            playerbuttons[i].setY(Positions[seekBarPosition][i][1]*1.7f);
-            playerbase[i].setX(Positions[seekBarPosition][i][0]);
-            playerbase[i].setY(Positions[seekBarPosition][i][1]*1.7f);
-            positiontext[i].setX(Positions[seekBarPosition][i][0]);
-            positiontext[i].setY(Positions[seekBarPosition][i][1]*1.7f);
-            chemtext[i].setX(Positions[seekBarPosition][i][0]);
-            chemtext[i].setY(Positions[seekBarPosition][i][1]*1.7f);
+            playerbuttons[i].setY(Positions[formation][i][1]*1.7f);
+            playerbase[i].setX(Positions[formation][i][0]);
+            playerbase[i].setY(Positions[formation][i][1]*1.7f);
+            positiontext[i].setX(Positions[formation][i][0]);
+            positiontext[i].setY(Positions[formation][i][1]*1.7f);
+            chemtext[i].setX(Positions[formation][i][0]);
+            chemtext[i].setY(Positions[formation][i][1]*1.7f);
         }
 
         //Set chemistry bar positions and values
@@ -733,8 +732,8 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
             // Each player's chemistry bar runs from 0 to 10. getPlayerChemistry returns text,
             // which must parse as an integer.
             chemistry_progress[i].setMax(10);
-            chemistry_progress[i].setX(Positions[seekBarPosition][i][0]);
-            chemistry_progress[i].setY(Positions[seekBarPosition][i][1]*1.7f);
+            chemistry_progress[i].setX(Positions[formation][i][0]);
+            chemistry_progress[i].setY(Positions[formation][i][1]*1.7f);
             chemistry_progress[i].setProgress(Integer.valueOf(sbcTeam.getPlayerChemistry(sbcTeam,i)));
         }
         players= findViewById(R.id.players);
@@ -836,37 +835,37 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
             }
         }
         //Color position names by each player's base chemistry;
-        int [] chemistryPercepton = sbcTeam.getBaseChemistry();
+        int [] baseChemistry = sbcTeam.getBaseChemistry();
         // draw position names
         for (int k = 0; k < 11; k++) {
             // Base chemistry 0 to 4 picks the label colour: 0 white, 1 red, 2 and 3 gold, 4 green.
             // Any other value keeps the white set in the first loop.
-            if(chemistryPercepton[k] == 0){
-                positiontext[k].setText(PositionBaseNames[seekBarPosition][k][0]);
+            if(baseChemistry[k] == 0){
+                positiontext[k].setText(PositionBaseNames[formation][k][0]);
                 positiontext[k].setTextSize(9);
                 positiontext[k].setTextColor(white);
             }
 
-            if(chemistryPercepton[k] == 1){
-                positiontext[k].setText(PositionBaseNames[seekBarPosition][k][0]);
+            if(baseChemistry[k] == 1){
+                positiontext[k].setText(PositionBaseNames[formation][k][0]);
                 positiontext[k].setTextSize(9);
                 positiontext[k].setTextColor(red);
             }
 
-            if(chemistryPercepton[k] == 2){
-                positiontext[k].setText(PositionBaseNames[seekBarPosition][k][0]);
+            if(baseChemistry[k] == 2){
+                positiontext[k].setText(PositionBaseNames[formation][k][0]);
                 positiontext[k].setTextSize(9);
                 positiontext[k].setTextColor(gold);
             }
 
-            if(chemistryPercepton[k] == 3){
-                positiontext[k].setText(PositionBaseNames[seekBarPosition][k][0]);
+            if(baseChemistry[k] == 3){
+                positiontext[k].setText(PositionBaseNames[formation][k][0]);
                 positiontext[k].setTextSize(9);
                 positiontext[k].setTextColor(gold);
             }
 
-            if(chemistryPercepton[k] == 4){
-                positiontext[k].setText(PositionBaseNames[seekBarPosition][k][0]);
+            if(baseChemistry[k] == 4){
+                positiontext[k].setText(PositionBaseNames[formation][k][0]);
                 positiontext[k].setTextSize(9);
                 positiontext[k].setTextColor(green);
             }
@@ -879,10 +878,10 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
 
         // line end points at the formation locations;
         for (int i = 0; i < 11 ; i++){
-            playerPosition_coordinates[i][0] = Positions[seekBarPosition][i][0];
+            playerPosition_coordinates[i][0] = Positions[formation][i][0];
             // The same anchors and the same 1.7f factor as the views are used here, so each line
             // starts and ends at a player's anchor point.
-            playerPosition_coordinates[i][1] = Positions[seekBarPosition][i][1] * 1.7f;
+            playerPosition_coordinates[i][1] = Positions[formation][i][1] * 1.7f;
         }
 
         //Draw lines in correct position
@@ -900,33 +899,33 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
         // getLineChemistry is indexed in the same order as ChemistryConnections for this
         // formation. Values 0, 3 and 6 pick red, gold and green. Any other value keeps the colour
         // left by the previous line.
-        for (int i = 0; i < ChemistryConnections[seekBarPosition].length; i++) {
-            int[] assignCon = sbcTeam.getLineChemistry();
+        for (int i = 0; i < ChemistryConnections[formation].length; i++) {
+            int[] lineChemistry = sbcTeam.getLineChemistry();
 
             int startPosition = 0;
-            String playerOne = ChemistryConnections[seekBarPosition][i][0];
-            String playerTwo = ChemistryConnections[seekBarPosition][i][1];
+            String playerOne = ChemistryConnections[formation][i][0];
+            String playerTwo = ChemistryConnections[formation][i][1];
 
             //Find the indices of both connected positions
             for (int k = 0; k < 11; k++) {
-                if (playerOne.equals(PositionNames[seekBarPosition][k][0])) {
+                if (playerOne.equals(PositionNames[formation][k][0])) {
                     startPosition = k;
                 }
             }
             int endPosition = 0;
             for (int k = 0; k < 11; k++) {
-                if (playerTwo.equals(PositionNames[seekBarPosition][k][0])) {
+                if (playerTwo.equals(PositionNames[formation][k][0])) {
                     endPosition = k;
                 }
             }
             //Line color based on chemistry
-            if (assignCon[i] == 0) {
+            if (lineChemistry[i] == 0) {
                 paint.setColor(red);
             }
-            if (assignCon[i] == 3) {
+            if (lineChemistry[i] == 3) {
                 paint.setColor(gold);
             }
-            if (assignCon[i] == 6) {
+            if (lineChemistry[i] == 6) {
                 paint.setColor(green);
             }
             canvas.drawLine(playerPosition_coordinates[startPosition][0], playerPosition_coordinates[startPosition][1],
@@ -991,29 +990,29 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
                 case DragEvent.ACTION_DROP:
                     Resources resources = getResources();
                     final String name = resources.getResourceEntryName(v.getId());
-                    String numberregex =name.replaceAll("\\D+","");
+                    String slotDigits =name.replaceAll("\\D+","");
                     // The slot index comes from the digits in the target's resource entry name,
                     // minus one. For example "player7" becomes "7" and then index 6. This only
                     // works while the player button ids keep ending in a 1-based number and
                     // contain no other digits.
-                    int originPosition = Integer.parseInt(numberregex) -1;
+                    int dropSlot = Integer.parseInt(slotDigits) -1;
 
-                    playerbase[originPosition].setImageResource(R.drawable.fut19playerbase);
+                    playerbase[dropSlot].setImageResource(R.drawable.fut19playerbase);
 
                     ClipData.Item item = event.getClipData().getItemAt(0);
                     // The clip text is the source slot index that startDragFunction wrote with
                     // Integer.toString, so it parses straight back to an int.
-                    throwButton = Integer.parseInt(item.getText().toString());
+                    draggedSlot = Integer.parseInt(item.getText().toString());
                     // The squad is swapped before the two button bitmaps are exchanged, so
                     // drawFormation below reads the new order. Both bitmaps are read before either
                     // is set, which keeps the exchange a true swap.
-                    sbcTeam.switchPlayers(originPosition,throwButton);
+                    sbcTeam.switchPlayers(dropSlot,draggedSlot);
                     // The casts assume both buttons already show a BitmapDrawable. A drag only
                     // starts from a filled slot, but the drop target may be any of the 11 buttons.
-                    Bitmap bmpA = ((BitmapDrawable)playerbuttons[originPosition].getDrawable()).getBitmap();
-                    Bitmap bmpB = ((BitmapDrawable)playerbuttons[throwButton].getDrawable()).getBitmap();
-                    playerbuttons[throwButton].setImageBitmap(bmpA);
-                    playerbuttons[originPosition].setImageBitmap(bmpB);
+                    Bitmap bmpA = ((BitmapDrawable)playerbuttons[dropSlot].getDrawable()).getBitmap();
+                    Bitmap bmpB = ((BitmapDrawable)playerbuttons[draggedSlot].getDrawable()).getBitmap();
+                    playerbuttons[draggedSlot].setImageBitmap(bmpA);
+                    playerbuttons[dropSlot].setImageBitmap(bmpB);
 
                     drawFormation(false);
 
