@@ -88,7 +88,7 @@ public class BidActivity extends AppCompatActivity implements PurchasesUpdatedLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bid);
-        FrameLayout draftoptions = (FrameLayout) findViewById(R.id.draftoptions);
+        FrameLayout draftoptions = findViewById(R.id.draftoptions);
         draftoptions.setVisibility(View.VISIBLE);
 
         Bundle bundle = getIntent().getExtras();
@@ -99,14 +99,14 @@ public class BidActivity extends AppCompatActivity implements PurchasesUpdatedLi
         }
         ImageButton back = findViewById(R.id.backtomyplayers);
         Button purchase = findViewById(R.id.purchase);
-        ImageView img = (ImageView) findViewById(R.id.expandedplayercard);
-        TextView nation = (TextView) findViewById(R.id.player_nation);
-        TextView league = (TextView) findViewById(R.id.player_league);
-        TextView club = (TextView) findViewById(R.id.player_team);
-        TextView name = (TextView) findViewById(R.id.player_name);
-        TextView pos = (TextView) findViewById(R.id.player_position);
-        TextView value = (TextView) findViewById(R.id.player_value);
-        TextView quantity = (TextView) findViewById(R.id.coins);
+        ImageView img = findViewById(R.id.expandedplayercard);
+        TextView nation = findViewById(R.id.player_nation);
+        TextView league = findViewById(R.id.player_league);
+        TextView club = findViewById(R.id.player_team);
+        TextView name = findViewById(R.id.player_name);
+        TextView pos = findViewById(R.id.player_position);
+        TextView value = findViewById(R.id.player_value);
+        TextView quantity = findViewById(R.id.coins);
 
         List<String> skuList = new ArrayList<>();
         skuList.add(coins_jumbo);
@@ -279,16 +279,16 @@ public class BidActivity extends AppCompatActivity implements PurchasesUpdatedLi
     }
 
     public void notEnoughCoins() {
-        final LinearLayout layout = (LinearLayout) findViewById(R.id.not_enough_layout);
-        ImageButton close = (ImageButton) findViewById(R.id.exit_not_enough);
+        final LinearLayout layout = findViewById(R.id.not_enough_layout);
+        ImageButton close = findViewById(R.id.exit_not_enough);
         layout.startAnimation(inFromLeftAnimation());
         layout.bringToFront();
         layout.setVisibility(View.VISIBLE);
 
-        ImageButton buy_coins_bronze = (ImageButton) findViewById(R.id.buy_coins_bronze);
-        Button buy_coins_low = (Button) findViewById(R.id.buy_coins_gold);
-        Button buy_coins_high = (Button) findViewById(R.id.buy_coins_deluxe);
-        Button buy_coins_elite = (Button) findViewById(R.id.buy_coins_elite);
+        ImageButton buy_coins_bronze = findViewById(R.id.buy_coins_bronze);
+        Button buy_coins_low = findViewById(R.id.buy_coins_gold);
+        Button buy_coins_high = findViewById(R.id.buy_coins_deluxe);
+        Button buy_coins_elite = findViewById(R.id.buy_coins_elite);
 
         close.setOnClickListener(v -> {
             layout.startAnimation(outToLeftAnimation());

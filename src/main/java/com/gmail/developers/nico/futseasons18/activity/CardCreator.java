@@ -126,7 +126,7 @@ public class CardCreator extends AppCompatActivity {
         //UNLIMITED COINS
         if (tinyDB.getBoolean("coinsUnlimmited")) tinyDB.putInt("myCoins", 1000000000);
 
-        final LinearLayout instaLinearLayout = (LinearLayout) findViewById(R.id.insta_layout_bottom);
+        final LinearLayout instaLinearLayout = findViewById(R.id.insta_layout_bottom);
         instaLinearLayout.setVisibility(View.VISIBLE);
         instaLinearLayout.setOnClickListener(view -> {
             Uri uri = Uri.parse("https://www.instagram.com/sampleaccount/?hl=en");

@@ -99,7 +99,7 @@ public class CardCreator_real extends AppCompatActivity {
         // is set up.
         PlayerObjects player1 = new PlayerObjects(extras.getString("player1"));
 
-        position = (Spinner) findViewById(R.id.posspin);
+        position = findViewById(R.id.posspin);
 
 
 
@@ -123,24 +123,24 @@ public class CardCreator_real extends AppCompatActivity {
             startActivity(launchBrowser);
         });
 
-        league = (Spinner) findViewById(R.id.leagespin);
-        cardtypespinner = (Spinner) findViewById(R.id.cardtype);
-        clubspin = (Spinner) findViewById(R.id.ratingspin);
-        passing = (EditText) findViewById(R.id.passing);
-        shooting = (EditText) findViewById(R.id.shooting);
-        dribbling = (EditText) findViewById(R.id.dribbling);
-        defence = (EditText) findViewById(R.id.defence);
-        pace = (EditText) findViewById(R.id.pace);
-        overall_rating = (EditText) findViewById(R.id.rating_overall);
-        physical = (EditText) findViewById(R.id.physical);
-        nation = (Spinner) findViewById(R.id.nationspin);
-        searchPlayers = (Button) findViewById(R.id.searchPlayers);
+        league = findViewById(R.id.leagespin);
+        cardtypespinner = findViewById(R.id.cardtype);
+        clubspin = findViewById(R.id.ratingspin);
+        passing = findViewById(R.id.passing);
+        shooting = findViewById(R.id.shooting);
+        dribbling = findViewById(R.id.dribbling);
+        defence = findViewById(R.id.defence);
+        pace = findViewById(R.id.pace);
+        overall_rating = findViewById(R.id.rating_overall);
+        physical = findViewById(R.id.physical);
+        nation = findViewById(R.id.nationspin);
+        searchPlayers = findViewById(R.id.searchPlayers);
 
-        final ImageView positionImage = (ImageView) findViewById(R.id.position);
-        final ImageView leagueImage = (ImageView) findViewById(R.id.league);
-        final ImageView clubImage = (ImageView) findViewById(R.id.club);
-        final ImageView nationImage = (ImageView) findViewById(R.id.nation);
-        final ImageView nameImage = (ImageView) findViewById(R.id.playerName);
+        final ImageView positionImage = findViewById(R.id.position);
+        final ImageView leagueImage = findViewById(R.id.league);
+        final ImageView clubImage = findViewById(R.id.club);
+        final ImageView nationImage = findViewById(R.id.nation);
+        final ImageView nameImage = findViewById(R.id.playerName);
 
 
         //SETTING FILTERS
@@ -340,8 +340,8 @@ public class CardCreator_real extends AppCompatActivity {
         });
         nationadapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        Button saveButton = (Button) findViewById(R.id.save_card);
-        Button createbutton = (Button) findViewById(R.id.create_card);
+        Button saveButton = findViewById(R.id.save_card);
+        Button createbutton = findViewById(R.id.create_card);
 
 
         // Each press builds a new card and replaces the save listener, so Save always stores the
@@ -396,7 +396,7 @@ public class CardCreator_real extends AppCompatActivity {
                 customCard.league = league.getSelectedItem().toString();
                 customCard.club = clubspin.getSelectedItem().toString();
 
-                ImageView view = (ImageView) findViewById(R.id.results);
+                ImageView view = findViewById(R.id.results);
                 // The card type must be set before drawPlayerObjects(), which renders the preview
                 // from these fields.
                 customCard.cardType = cardtypespinner.getSelectedItem().toString();

@@ -73,7 +73,7 @@ public class MarketActivity extends AppCompatActivity {
         if (shared.getBoolean("coinsUnlimmited"))
             shared.putInt("myCoins", 1000000000);
 
-        LinearLayout insta = (LinearLayout) findViewById(R.id.insta_layout_bottom);
+        LinearLayout insta = findViewById(R.id.insta_layout_bottom);
 
         insta.setVisibility(View.VISIBLE);
         insta.setOnClickListener(v -> {
@@ -83,7 +83,7 @@ public class MarketActivity extends AppCompatActivity {
         });
 
         /* Display users amount of in game gold  */
-        myCoins = (TextView) findViewById(R.id.coins);
+        myCoins = findViewById(R.id.coins);
         String coinres = String.valueOf(shared.getInt("myCoins"));
 
         // The real balance is shown only without unlimited coins. Otherwise the label reads
@@ -98,12 +98,12 @@ public class MarketActivity extends AppCompatActivity {
 
 
             /* Access to the free coin reward page  */
-        free_layout = (LinearLayout) findViewById(R.id.freepacks_layout);
-        exit_free = (ImageButton) findViewById(R.id.exit_freepacks);
-        goto_free = (Button) findViewById(R.id.go_tofreepacks);
+        free_layout = findViewById(R.id.freepacks_layout);
+        exit_free = findViewById(R.id.exit_freepacks);
+        goto_free = findViewById(R.id.go_tofreepacks);
         exit_free.setOnClickListener(v -> free_layout.setVisibility(View.INVISIBLE));
 
-        hamburgerbutton = (ImageButton) findViewById(R.id.hamburgerbutton);
+        hamburgerbutton = findViewById(R.id.hamburgerbutton);
         Random rand = new Random();
         hamburgerbutton
                 .setOnClickListener(v -> startActivity(new Intent(MarketActivity.this, FUTSeasons19.class)));
@@ -354,7 +354,7 @@ public class MarketActivity extends AppCompatActivity {
         if (searchResults.size() == 0) {
             Toast.makeText(this, R.string.noplayer_found, Toast.LENGTH_SHORT).show();
         } else {
-            grid = (GridView) findViewById(R.id.results);
+            grid = findViewById(R.id.results);
             grid.setVisibility(View.VISIBLE);
             grid.setAdapter(resultsAdapter);
 
@@ -372,14 +372,14 @@ public class MarketActivity extends AppCompatActivity {
      * @param adapter  adapter holding the search results
      */
     void expandedView(Context context, int position, CustomGridPlayers adapter) {
-        LinearLayout draft = (LinearLayout) findViewById(R.id.draftoptions);
+        LinearLayout draft = findViewById(R.id.draftoptions);
         draft.setVisibility(View.VISIBLE);
 
         PlayerObjects player = (PlayerObjects) adapter.getItem(position);
         TinyDB shared = new TinyDB(context);
         shared.getMyClubPlayers("myClubPlayers");
 
-        ImageButton backtomyplayers = (ImageButton) findViewById(R.id.backtomyplayers);
+        ImageButton backtomyplayers = findViewById(R.id.backtomyplayers);
 
         Button design_buy = findViewById(R.id.purchase);
         Button adButton = findViewById(R.id.watchrewardedad);

@@ -36,49 +36,49 @@ public class myPlayers extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_players2);
 
-        theClub = (TextView)findViewById(R.id.club);
+        theClub = findViewById(R.id.club);
         players = new ImageView[35];
-        players[0] = (ImageView)findViewById(R.id.player1);
-        players[1] = (ImageView)findViewById(R.id.player2);
-        players[2] = (ImageView)findViewById(R.id.player3);
-        players[3] = (ImageView)findViewById(R.id.player4);
-        players[4] = (ImageView)findViewById(R.id.player5);
-        players[5] = (ImageView)findViewById(R.id.player6);
-        players[6] = (ImageView)findViewById(R.id.player7);
-        players[7] = (ImageView)findViewById(R.id.player8);
-        players[8] = (ImageView)findViewById(R.id.player9);
-        players[9] = (ImageView)findViewById(R.id.player10);
-        players[10] = (ImageView)findViewById(R.id.player11);
-        players[11] = (ImageView)findViewById(R.id.player12);
-        players[12] = (ImageView)findViewById(R.id.player13);
-        players[13] = (ImageView)findViewById(R.id.player14);
-        players[14] = (ImageView)findViewById(R.id.player15);
-        players[15] = (ImageView)findViewById(R.id.player16);
-        players[16] = (ImageView)findViewById(R.id.player17);
-        players[17] = (ImageView)findViewById(R.id.player18);
-        players[18] = (ImageView)findViewById(R.id.player19);
-        players[19] = (ImageView)findViewById(R.id.player20);
-        players[20] = (ImageView)findViewById(R.id.player21);
-        players[21] = (ImageView)findViewById(R.id.player22);
-        players[22] = (ImageView)findViewById(R.id.player23);
-        players[23] = (ImageView)findViewById(R.id.player24);
-        players[24] = (ImageView)findViewById(R.id.player25);
-        players[25] = (ImageView)findViewById(R.id.player26);
-        players[26] = (ImageView)findViewById(R.id.player27);
-        players[27] = (ImageView)findViewById(R.id.player28);
-        players[28] = (ImageView)findViewById(R.id.player29);
-        players[29] = (ImageView)findViewById(R.id.player30);
-        players[30] = (ImageView)findViewById(R.id.player31);
-        players[31] = (ImageView)findViewById(R.id.player32);
-        players[32] = (ImageView)findViewById(R.id.player33);
-        players[33] = (ImageView)findViewById(R.id.player34);
-        players[34] = (ImageView)findViewById(R.id.player35);
+        players[0] = findViewById(R.id.player1);
+        players[1] = findViewById(R.id.player2);
+        players[2] = findViewById(R.id.player3);
+        players[3] = findViewById(R.id.player4);
+        players[4] = findViewById(R.id.player5);
+        players[5] = findViewById(R.id.player6);
+        players[6] = findViewById(R.id.player7);
+        players[7] = findViewById(R.id.player8);
+        players[8] = findViewById(R.id.player9);
+        players[9] = findViewById(R.id.player10);
+        players[10] = findViewById(R.id.player11);
+        players[11] = findViewById(R.id.player12);
+        players[12] = findViewById(R.id.player13);
+        players[13] = findViewById(R.id.player14);
+        players[14] = findViewById(R.id.player15);
+        players[15] = findViewById(R.id.player16);
+        players[16] = findViewById(R.id.player17);
+        players[17] = findViewById(R.id.player18);
+        players[18] = findViewById(R.id.player19);
+        players[19] = findViewById(R.id.player20);
+        players[20] = findViewById(R.id.player21);
+        players[21] = findViewById(R.id.player22);
+        players[22] = findViewById(R.id.player23);
+        players[23] = findViewById(R.id.player24);
+        players[24] = findViewById(R.id.player25);
+        players[25] = findViewById(R.id.player26);
+        players[26] = findViewById(R.id.player27);
+        players[27] = findViewById(R.id.player28);
+        players[28] = findViewById(R.id.player29);
+        players[29] = findViewById(R.id.player30);
+        players[30] = findViewById(R.id.player31);
+        players[31] = findViewById(R.id.player32);
+        players[32] = findViewById(R.id.player33);
+        players[33] = findViewById(R.id.player34);
+        players[34] = findViewById(R.id.player35);
 
         final String club = getIntent().getExtras().getString("club");
         //Load the menu buttons
 
-        back = (ImageView)findViewById(R.id.back);
-        crest = (ImageView)findViewById(R.id.crest);
+        back = findViewById(R.id.back);
+        crest = findViewById(R.id.crest);
         String clubName = PlayerObjects.getFormattedCrest(club);
         int resId = getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/"+clubName, null, null);
         crest.setImageResource(resId);
@@ -95,12 +95,12 @@ public class myPlayers extends AppCompatActivity {
         TinyDB data = new TinyDB(getApplicationContext());
         myClub_list = data.getMyClubPlayers("myClubPlayers");
 
-        expanded_view = (LinearLayout)findViewById(R.id.expanded_player_layout);
-        expanded_player = (ImageView)findViewById(R.id.expanded_player);
-        owned_or_not = (ImageView)findViewById(R.id.owned_or_not);
-        buy_player = (Button)findViewById(R.id.buy_player);
+        expanded_view = findViewById(R.id.expanded_player_layout);
+        expanded_player = findViewById(R.id.expanded_player);
+        owned_or_not = findViewById(R.id.owned_or_not);
+        buy_player = findViewById(R.id.buy_player);
 
-        exit = (ImageView)findViewById(R.id.exit);
+        exit = findViewById(R.id.exit);
         exit.setOnClickListener(v -> {
             expanded_view.setVisibility(View.INVISIBLE);
         });
@@ -156,7 +156,7 @@ public class myPlayers extends AppCompatActivity {
             if (myClub_list.containsKey(playersObjects_list_string.get(i)))
                 j++;
 
-        final TextView total = (TextView)findViewById(R.id.number);
+        final TextView total = findViewById(R.id.number);
         total.setText(String.valueOf(j) +"/"+ String.valueOf(playersObjects_list_string.size()));
 
         theClub.setText(club);

@@ -17,7 +17,7 @@ public class myPlayers_menu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_players_menu);
 
-        clubs_link = (LinearLayout)findViewById(R.id.clubs_link);
+        clubs_link = findViewById(R.id.clubs_link);
         clubs_link.setOnClickListener(v->{
             Bundle bundle = new Bundle();
             bundle.putString("type", "clubs");
@@ -26,7 +26,7 @@ public class myPlayers_menu extends AppCompatActivity {
             startActivity(pageIntent);
         });
 
-        nations_link = (LinearLayout)findViewById(R.id.nations_link);
+        nations_link = findViewById(R.id.nations_link);
         nations_link.setOnClickListener(v->{
             Bundle bundle = new Bundle();
             bundle.putString("type", "nations");

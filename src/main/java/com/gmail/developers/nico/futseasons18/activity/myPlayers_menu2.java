@@ -33,13 +33,13 @@ public class myPlayers_menu2 extends AppCompatActivity {
         setContentView(R.layout.activity_my_players_menu2);
 
         Bundle bundle = getIntent().getExtras();
-        grid = (GridView)findViewById(R.id.grid1);
-        search_list = (EditText)findViewById(R.id.edit_search);
-        search = (Button)findViewById(R.id.search);
+        grid = findViewById(R.id.grid1);
+        search_list = findViewById(R.id.edit_search);
+        search = findViewById(R.id.search);
 
         final Animation animation = AnimationUtils.loadAnimation(this,R.anim.one_to_onepointthree_anim);
 
-        back = (ImageButton)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(v->{
             finish();
 
