@@ -407,10 +407,7 @@ public class CardCreator extends AppCompatActivity {
 
                 PlayerObjects player1 = (PlayerObjects) adapt.getItem(index);
 
-                String player1String = player1.toString();
-
-
-                extras.putString("player1", player1String);
+                extras.putString("player1", player1.toString());
 
                 Appodeal.destroy(Appodeal.BANNER);
 

@@ -291,8 +291,7 @@ public class MyPlayersActivity extends AppCompatActivity {
                 // into PlayerObjects.
                 ArrayList<String> tempsquad = new ArrayList<>();
                 for (PlayerObjects squadPlayer : thesquad) {
-                    String x = squadPlayer.toString();
-                    tempsquad.add(x);
+                    tempsquad.add(squadPlayer.toString());
                 }
                 // Club map and squad are both written before the views refresh, so a restart
                 // sees the swap.
