@@ -35,7 +35,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
-import java.util.Random;
 
 /**
  * Market activity. Lets the user filter the available players by position, league,
@@ -104,7 +103,6 @@ public class MarketActivity extends AppCompatActivity {
         exit_free.setOnClickListener(v -> free_layout.setVisibility(View.INVISIBLE));
 
         hamburgerbutton = findViewById(R.id.hamburgerbutton);
-        Random rand = new Random();
         hamburgerbutton
                 .setOnClickListener(v -> startActivity(new Intent(MarketActivity.this, FUTSeasons19.class)));
 

@@ -57,7 +57,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-import java.util.Random;
 
 public class SBCActivity extends AppCompatActivity implements View.OnTouchListener{
 
@@ -126,7 +125,6 @@ public class SBCActivity extends AppCompatActivity implements View.OnTouchListen
         teamName = sbc.getDesc();
         LinearLayout allreqslayout = findViewById(R.id.allreqslayout);
         ImageButton reqsPopup = findViewById(R.id.see_reqs);
-        final Random rand = new Random();
 
         //Set new team named after the challenge;
         sbcTeam = new TeamObjects(teamName,formation);
