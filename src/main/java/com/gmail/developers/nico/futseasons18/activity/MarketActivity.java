@@ -135,9 +135,9 @@ public class MarketActivity extends AppCompatActivity {
         // The placeholder is inserted after sorting so it always stays at index 0.
         positions.add(0, "POSITION");
         position.setSelection(0);
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(
+        ArrayAdapter<String> positionAdapter = new ArrayAdapter<String>(
                 this, android.R.layout.simple_spinner_item, positions);
-        position.setAdapter(adapter2);
+        position.setAdapter(positionAdapter);
 
         position.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -158,7 +158,7 @@ public class MarketActivity extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }});
 
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        positionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // Each wrapper layout forwards its clicks to its spinner, so the whole row opens the
         // dropdown.
@@ -403,12 +403,12 @@ public class MarketActivity extends AppCompatActivity {
         else
             design_buy.setAlpha(0.5f);
 
-        ImageView epc = findViewById(R.id.expandedplayercard);
+        ImageView cardImage = findViewById(R.id.expandedplayercard);
         TextView nat = findViewById(R.id.player_nation);
         TextView league = findViewById(R.id.player_league);
         TextView team = findViewById(R.id.player_team);
         TextView name = findViewById(R.id.player_name);
-        TextView position_ = findViewById(R.id.player_position);
+        TextView positionText = findViewById(R.id.player_position);
         TextView coins = findViewById(R.id.player_price);
 
 
@@ -417,14 +417,14 @@ public class MarketActivity extends AppCompatActivity {
         league.setText(player.league.toUpperCase());
         team.setText(player.club.toUpperCase());
         final Bitmap bitmap = player.drawPlayerObjects();
-        epc.setImageBitmap(bitmap);
+        cardImage.setImageBitmap(bitmap);
 
         String fullname = (player.firstName + " " + player.lastName).toUpperCase();
         // Long names get a smaller text size so they still fit the expanded card.
         if (fullname.length() > 40)
             name.setTextSize(9);
         name.setText(fullname);
-        position_.setText(player.position);
+        positionText.setText(player.position);
 
 
         backtomyplayers.setOnClickListener(v -> {

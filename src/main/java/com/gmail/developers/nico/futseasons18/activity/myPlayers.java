@@ -151,13 +151,13 @@ public class myPlayers extends AppCompatActivity {
             }
         }
 
-        int j=0;
+        int ownedCount=0;
         for (i=0; i< playersObjects_list_string.size(); i++)
             if (myClub_list.containsKey(playersObjects_list_string.get(i)))
-                j++;
+                ownedCount++;
 
         final TextView total = findViewById(R.id.number);
-        total.setText(String.valueOf(j) +"/"+ String.valueOf(playersObjects_list_string.size()));
+        total.setText(String.valueOf(ownedCount) +"/"+ String.valueOf(playersObjects_list_string.size()));
 
         theClub.setText(club);
     }
