@@ -35,7 +35,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
-import java.util.Random;
 
 /**
  * Market activity. Lets the user filter the available players by position, league,
@@ -73,7 +72,7 @@ public class MarketActivity extends AppCompatActivity {
         if (shared.getBoolean("coinsUnlimmited"))
             shared.putInt("myCoins", 1000000000);
 
-        LinearLayout insta = (LinearLayout) findViewById(R.id.insta_layout_bottom);
+        LinearLayout insta = findViewById(R.id.insta_layout_bottom);
 
         insta.setVisibility(View.VISIBLE);
         insta.setOnClickListener(v -> {
@@ -83,7 +82,7 @@ public class MarketActivity extends AppCompatActivity {
         });
 
         /* Display users amount of in game gold  */
-        myCoins = (TextView) findViewById(R.id.coins);
+        myCoins = findViewById(R.id.coins);
         String coinres = String.valueOf(shared.getInt("myCoins"));
 
         // The real balance is shown only without unlimited coins. Otherwise the label reads
@@ -98,13 +97,12 @@ public class MarketActivity extends AppCompatActivity {
 
 
             /* Access to the free coin reward page  */
-        free_layout = (LinearLayout) findViewById(R.id.freepacks_layout);
-        exit_free = (ImageButton) findViewById(R.id.exit_freepacks);
-        goto_free = (Button) findViewById(R.id.go_tofreepacks);
+        free_layout = findViewById(R.id.freepacks_layout);
+        exit_free = findViewById(R.id.exit_freepacks);
+        goto_free = findViewById(R.id.go_tofreepacks);
         exit_free.setOnClickListener(v -> free_layout.setVisibility(View.INVISIBLE));
 
-        hamburgerbutton = (ImageButton) findViewById(R.id.hamburgerbutton);
-        Random rand = new Random();
+        hamburgerbutton = findViewById(R.id.hamburgerbutton);
         hamburgerbutton
                 .setOnClickListener(v -> startActivity(new Intent(MarketActivity.this, FUTSeasons19.class)));
 
@@ -137,9 +135,9 @@ public class MarketActivity extends AppCompatActivity {
         // The placeholder is inserted after sorting so it always stays at index 0.
         positions.add(0, "POSITION");
         position.setSelection(0);
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(
+        ArrayAdapter<String> positionAdapter = new ArrayAdapter<String>(
                 this, android.R.layout.simple_spinner_item, positions);
-        position.setAdapter(adapter2);
+        position.setAdapter(positionAdapter);
 
         position.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -160,7 +158,7 @@ public class MarketActivity extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }});
 
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        positionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // Each wrapper layout forwards its clicks to its spinner, so the whole row opens the
         // dropdown.
@@ -331,34 +329,34 @@ public class MarketActivity extends AppCompatActivity {
         // set. The fields are read without a length check, so a record with fewer than 16 fields
         // throws here.
         for (String p: players) {
-            Boolean b = true;
+            Boolean matches = true;
             String[] attrs = p.split(",");
             // The league, club and nation filters are compared with exact string equality against
             // the raw field, because the spinners list the raw values without changing their case.
             if (!leaguefilt.equals("") && !attrs[15].equals(leaguefilt))
-                b = false;
+                matches = false;
             if (!clubfilt.equals("") && !attrs[14].equals(clubfilt))
-                b = false;
+                matches = false;
             if (!nationfilt.equals("") && !attrs[13].equals(nationfilt))
-                b = false;
+                matches = false;
             if (!cardfilt.equals("") && !attrs[5].equals(cardfilt))
-                b = false;
-            if (b)
+                matches = false;
+            if (matches)
                 searchResults.add(new PlayerObjects(p));
         }
 
 
-        final CustomGridPlayers players = new CustomGridPlayers(this, searchResults);
+        final CustomGridPlayers resultsAdapter = new CustomGridPlayers(this, searchResults);
 
         // An empty result shows a toast and leaves the previous grid contents unchanged.
         if (searchResults.size() == 0) {
             Toast.makeText(this, R.string.noplayer_found, Toast.LENGTH_SHORT).show();
         } else {
-            grid = (GridView) findViewById(R.id.results);
+            grid = findViewById(R.id.results);
             grid.setVisibility(View.VISIBLE);
-            grid.setAdapter(players);
+            grid.setAdapter(resultsAdapter);
 
-            grid.setOnItemClickListener((parent, v, pos, id) -> expandedView(getApplicationContext(), pos, players));
+            grid.setOnItemClickListener((parent, v, pos, id) -> expandedView(getApplicationContext(), pos, resultsAdapter));
         }
     }
 
@@ -367,31 +365,31 @@ public class MarketActivity extends AppCompatActivity {
      * containing extra information about the player and its price.
      * From here user can choose to bid on the selected player.
      *
-     * @param c        context used for storage and assets
+     * @param context  context used for storage and assets
      * @param position index of the clicked player in the adapter
      * @param adapter  adapter holding the search results
      */
-    void expandedView(Context c, int position, CustomGridPlayers adapter) {
-        LinearLayout draft = (LinearLayout) findViewById(R.id.draftoptions);
+    void expandedView(Context context, int position, CustomGridPlayers adapter) {
+        LinearLayout draft = findViewById(R.id.draftoptions);
         draft.setVisibility(View.VISIBLE);
 
-        PlayerObjects obj = (PlayerObjects) adapter.getItem(position);
-        TinyDB shared = new TinyDB(c);
+        PlayerObjects player = (PlayerObjects) adapter.getItem(position);
+        TinyDB shared = new TinyDB(context);
         shared.getMyClubPlayers("myClubPlayers");
 
-        ImageButton backtomyplayers = (ImageButton) findViewById(R.id.backtomyplayers);
+        ImageButton backtomyplayers = findViewById(R.id.backtomyplayers);
 
         Button design_buy = findViewById(R.id.purchase);
         Button adButton = findViewById(R.id.watchrewardedad);
 
-        Typeface type_gotham_md = Typeface.createFromAsset(c.getAssets(), "fonts/font17_1.otf");
+        Typeface type_gotham_md = Typeface.createFromAsset(context.getAssets(), "fonts/font17_1.otf");
         adButton.setTypeface(type_gotham_md);
 
         // Price grows linearly with rating: a rating of 90 gives 90*7500-196100 = 478900. Legend
         // cards cost five times as much, and no card costs less than 2000. Integer.parseInt throws
         // if the rating is not a number.
-        Integer cardPrice = ((Integer.parseInt(obj.rating) * 7500) - 196100);
-        if (obj.cardType.equals("legend"))
+        Integer cardPrice = ((Integer.parseInt(player.rating) * 7500) - 196100);
+        if (player.cardType.equals("legend"))
             cardPrice = cardPrice * 5;
         if (cardPrice < 2000)
             cardPrice = 2000;
@@ -405,28 +403,28 @@ public class MarketActivity extends AppCompatActivity {
         else
             design_buy.setAlpha(0.5f);
 
-        ImageView epc = findViewById(R.id.expandedplayercard);
+        ImageView cardImage = findViewById(R.id.expandedplayercard);
         TextView nat = findViewById(R.id.player_nation);
         TextView league = findViewById(R.id.player_league);
         TextView team = findViewById(R.id.player_team);
         TextView name = findViewById(R.id.player_name);
-        TextView position_ = findViewById(R.id.player_position);
+        TextView positionText = findViewById(R.id.player_position);
         TextView coins = findViewById(R.id.player_price);
 
 
         coins.setText(String.valueOf(cardPrice));
-        nat.setText(obj.nation.toUpperCase());
-        league.setText(obj.league.toUpperCase());
-        team.setText(obj.club.toUpperCase());
-        final Bitmap bitmap = obj.drawPlayerObjects();
-        epc.setImageBitmap(bitmap);
+        nat.setText(player.nation.toUpperCase());
+        league.setText(player.league.toUpperCase());
+        team.setText(player.club.toUpperCase());
+        final Bitmap bitmap = player.drawPlayerObjects();
+        cardImage.setImageBitmap(bitmap);
 
-        String fullname = (obj.firstName + " " + obj.lastName).toUpperCase();
+        String fullname = (player.firstName + " " + player.lastName).toUpperCase();
         // Long names get a smaller text size so they still fit the expanded card.
         if (fullname.length() > 40)
             name.setTextSize(9);
         name.setText(fullname);
-        position_.setText(obj.position);
+        positionText.setText(player.position);
 
 
         backtomyplayers.setOnClickListener(v -> {
@@ -440,13 +438,13 @@ public class MarketActivity extends AppCompatActivity {
         design_buy.setOnClickListener(v -> {
             // The club is keyed by the player's toString(), so that string must match how players
             // are stored in "myClubPlayers". The same string is passed to BidActivity.
-            if (shared.getMyClubPlayers("myClubPlayers").containsKey(obj.toString())) {
+            if (shared.getMyClubPlayers("myClubPlayers").containsKey(player.toString())) {
                 Toast.makeText(MarketActivity.this, "PLAYER ALREADY IN CLUB", Toast.LENGTH_LONG).show();
             }
 
             else {
                 Bundle extras = new Bundle();
-                extras.putString("player", obj.toString());
+                extras.putString("player", player.toString());
                 Intent intent = new Intent(MarketActivity.this, BidActivity.class);
                 intent.putExtras(extras);
                 startActivity(intent);
