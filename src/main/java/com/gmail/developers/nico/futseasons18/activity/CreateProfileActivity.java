@@ -353,14 +353,14 @@ public class CreateProfileActivity extends AppCompatActivity {
                 return true;
             });
 
-            formations[i].setOnClickListener(new _$$Lambda$CreateProfileActivity$eHAJIGdmXsqYo3mvFRLBy5v7Wro(this, i, positions, myAnim, myAnim2, myAnim3, myAnim4));
+            formations[i].setOnClickListener(new FormationPreviewClickListener(this, i, positions, myAnim, myAnim2, myAnim3, myAnim4));
 
 
         }
     }
 
     // A tap on formation button i previews that formation on the pitch.
-    void _lambda$onCreate$7$CreateProfileActivity(int i, int[][][] positions, Animation myAnim, Animation myAnim2, Animation myAnim3, Animation myAnim4, View v) {
+    void previewFormation(int i, int[][][] positions, Animation myAnim, Animation myAnim2, Animation myAnim3, Animation myAnim4, View v) {
         // The players are repositioned only when a different formation from the last shown
         // one is tapped. If one was already shown, its players slide out first.
         if (formation_index != i) {
