@@ -251,7 +251,7 @@ public class PackOpenActivity extends AppCompatActivity {
         // the ad after the last card is only shown when this roll is 2 and one is loaded; else
         // the screen moves on at once, as no callback would come
         final int interstitial = rn.nextInt(3) + 1;
-        sell_selected_player.setOnClickListener(new _$$Lambda$PackOpenActivity$pinf1TGJAQKPQybByUH9fJSkaes(this, tinyDB, clubdata, sell_for, fadeout, sell_selected_player, add_to_club_text, interstitial));
+        sell_selected_player.setOnClickListener(new PackCardSellClickListener(this, tinyDB, clubdata, sell_for, fadeout, sell_selected_player, add_to_club_text, interstitial));
         // When the interstitial fails to load or is closed, the user leaves for the shop. Without
         // this, the user would stay stuck on the last card after an ad.
         Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
@@ -528,7 +528,7 @@ public class PackOpenActivity extends AppCompatActivity {
 
     }
 
-    void _lambda$onCreate$1$PackOpenActivity(TinyDB tinyDB, HashMap<String, Boolean> clubdata, TextView sell_for, Animation fadeout, LinearLayout sell_selected_player, TextView add_to_club_text, int interstitial, View v) {
+    void sellCurrentCard(TinyDB tinyDB, HashMap<String, Boolean> clubdata, TextView sell_for, Animation fadeout, LinearLayout sell_selected_player, TextView add_to_club_text, int interstitial, View v) {
         PlayerObjects obtained_player;
         PlayerObjects to_be_shown;
         // While cardnumber is 0 to 3 there is a next card to show. Hiding
