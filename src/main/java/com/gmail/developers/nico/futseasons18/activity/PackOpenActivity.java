@@ -113,9 +113,9 @@ public class PackOpenActivity extends AppCompatActivity {
         packed_players[4] = findViewById(R.id.packedplayer_4);
         packed_players[0] = findViewById(R.id.packedplayer_9);
         TextView add_to_club_text = findViewById(R.id.add_to_club_text);
-        // Both calls pass the same ad type value 4 before the reveal starts.
-        Appodeal.destroy(4);
-        Appodeal.hide(PackOpenActivity.this, 4);
+        // Both calls pass the banner ad type before the reveal starts.
+        Appodeal.destroy(Appodeal.BANNER);
+        Appodeal.hide(PackOpenActivity.this, Appodeal.BANNER);
         int gold = Color.parseColor("#c49e2b");
         int silver = Color.parseColor("#C0C0C0");
         Typeface motoGT = Typeface.createFromAsset(getAssets(), "fonts/font17_1.otf");
@@ -343,8 +343,8 @@ public class PackOpenActivity extends AppCompatActivity {
                 cardnumber += 1;
                 clubdb.putHashMap("myClubPlayers", clubdata1);
                 // This uses the same ad rule as selling the last card.
-                if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(3)) {
-                    Appodeal.show(PackOpenActivity.this, 3);
+                if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                    Appodeal.show(PackOpenActivity.this, Appodeal.INTERSTITIAL);
                 } else {
                     startActivity(new Intent(PackOpenActivity.this, BuyPacksActivity.class));
                     System.gc();
@@ -575,8 +575,8 @@ public class PackOpenActivity extends AppCompatActivity {
             cardnumber+=1;
             tinyDB.putInt("myCoins",tinyDB.getInt("myCoins")+Integer.valueOf(obtained_player.rating)*40);
             // A value of 1 in any of the three purchase keys means no ad is shown.
-            if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(3)) {
-                Appodeal.show(PackOpenActivity.this, 3);
+            if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                Appodeal.show(PackOpenActivity.this, Appodeal.INTERSTITIAL);
             } else {
                 startActivity(new Intent(PackOpenActivity.this, BuyPacksActivity.class));
                 System.gc();
