@@ -73,23 +73,23 @@ public class Boosts_Store extends Fragment implements PurchasesUpdatedListener {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
 
-        LinearLayout momentumRegularButton = (LinearLayout) v.findViewById(R.id.buy_momentum_regular);
-        LinearLayout momentumGoldButton = (LinearLayout) v.findViewById(R.id.buy_momentum_gold);
-        LinearLayout oneGoalLead = (LinearLayout) v.findViewById(R.id.buy_plusonegoal);
+        LinearLayout momentumRegularButton = v.findViewById(R.id.buy_momentum_regular);
+        LinearLayout momentumGoldButton = v.findViewById(R.id.buy_momentum_gold);
+        LinearLayout oneGoalLead = v.findViewById(R.id.buy_plusonegoal);
 
-        LinearLayout plus5Rating = (LinearLayout) v.findViewById(R.id.buy_pllus5_rating);
-        LinearLayout plus10Chem = (LinearLayout) v.findViewById(R.id.buy_chem_plus_ten);
-        LinearLayout formationSwitch = (LinearLayout) v.findViewById(R.id.buy_oppoformatin_switch);
+        LinearLayout plus5Rating = v.findViewById(R.id.buy_pllus5_rating);
+        LinearLayout plus10Chem = v.findViewById(R.id.buy_chem_plus_ten);
+        LinearLayout formationSwitch = v.findViewById(R.id.buy_oppoformatin_switch);
 
-        LinearLayout hunderdTokens = (LinearLayout) v.findViewById(R.id.buy_100_tokens);
-        LinearLayout fivehunderdTokens = (LinearLayout) v.findViewById(R.id.buy_500_tokens);
-        LinearLayout thousandTokens = (LinearLayout) v.findViewById(R.id.buy_1000_tokens);
-        TextView momentumRegularNumber = (TextView) v.findViewById(R.id.momentum_regular_inventory);
-        TextView momentumGoldNumber = (TextView) v.findViewById(R.id.momentum_gold_inventory);
-        TextView plus5RatingNumber = (TextView) v.findViewById(R.id.plus_5_rating_inventory);
-        TextView plus10ChemNumber = (TextView) v.findViewById(R.id.plus_10_chem_inventory);
-        TextView formationSwitchNumber = (TextView) v.findViewById(R.id.opponent_formationswitch_inventory);
-        TextView oneGoalLeadNumber = (TextView) v.findViewById(R.id.plusonegoal_number);
+        LinearLayout hunderdTokens = v.findViewById(R.id.buy_100_tokens);
+        LinearLayout fivehunderdTokens = v.findViewById(R.id.buy_500_tokens);
+        LinearLayout thousandTokens = v.findViewById(R.id.buy_1000_tokens);
+        TextView momentumRegularNumber = v.findViewById(R.id.momentum_regular_inventory);
+        TextView momentumGoldNumber = v.findViewById(R.id.momentum_gold_inventory);
+        TextView plus5RatingNumber = v.findViewById(R.id.plus_5_rating_inventory);
+        TextView plus10ChemNumber = v.findViewById(R.id.plus_10_chem_inventory);
+        TextView formationSwitchNumber = v.findViewById(R.id.opponent_formationswitch_inventory);
+        TextView oneGoalLeadNumber = v.findViewById(R.id.plusonegoal_number);
 
 
 

@@ -117,15 +117,15 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
 
         Button buy_coins_bronze;
-        buy_coins_bronze = (Button) findViewById(R.id.buy_coins_bronze);
+        buy_coins_bronze = findViewById(R.id.buy_coins_bronze);
         Button buy_coins_silver;
-        buy_coins_silver = (Button) findViewById(R.id.buy_coins_silver);
+        buy_coins_silver = findViewById(R.id.buy_coins_silver);
         Button buy_coins_gold;
-        buy_coins_gold = (Button) findViewById(R.id.buy_coins_gold);
+        buy_coins_gold = findViewById(R.id.buy_coins_gold);
         Button buy_coins_deluxe;
-        buy_coins_deluxe = (Button) findViewById(R.id.buy_coins_deluxe);
+        buy_coins_deluxe = findViewById(R.id.buy_coins_deluxe);
         Button buy_coins_elite;
-        buy_coins_elite = (Button) findViewById(R.id.buy_coins_elite);
+        buy_coins_elite = findViewById(R.id.buy_coins_elite);
 
 
 
@@ -260,15 +260,15 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
         // Set up the ViewPager with the sections adapter.
         FragmentManager.enableDebugLogging(true);
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
 
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(mViewPager);
 
-        myCoins = (TextView)findViewById(R.id.coins);
+        myCoins = findViewById(R.id.coins);
         String coins = String.valueOf(tinyDB.getInt("myCoins"));
         // When the unlimited flag is set, the stored balance is overwritten with 1,000,000,000 on
         // every visit. That keeps every price check passing and stays far below the int limit of
@@ -282,7 +282,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
             tinyDB.putInt("myCoins", 1000000000);
             myCoins.setText("UNLIMITED");
         }
-        LinearLayout newgamelayout = (LinearLayout)findViewById(R.id.promotionlayoutone);
+        LinearLayout newgamelayout = findViewById(R.id.promotionlayoutone);
         Random r = new Random();
         // nextInt(2) returns 0 or 1, so x is 1 or 2, and the promotion branch below runs on about
         // one visit in two.
@@ -293,12 +293,12 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
             // The promotion is offered only while the "new_app1" key is absent; once the download
             // button has stored it, this layout stays hidden on every later visit.
             if (!tinyDB.preferences.contains("new_app1")) {
-                LinearLayout openpacklayout = (LinearLayout) findViewById(R.id.pack_open_layout);
+                LinearLayout openpacklayout = findViewById(R.id.pack_open_layout);
                 openpacklayout.setVisibility(View.VISIBLE);
                 openpacklayout.bringToFront();
-                ImageButton back = (ImageButton) findViewById(R.id.backfrom_packopen);
+                ImageButton back = findViewById(R.id.backfrom_packopen);
                 back.setOnClickListener(view -> openpacklayout.setVisibility(View.INVISIBLE));
-                Button downloadbutton = (Button) findViewById(R.id.download_packopener);
+                Button downloadbutton = findViewById(R.id.download_packopener);
                 downloadbutton.setOnClickListener(view -> {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.packopener");
                     Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
@@ -322,7 +322,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
         int logo = getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/"+x1, null, null);
         String myClubName = tinyDB.getString("myClubName");
-        ImageButton hamburgerbutton = (ImageButton) findViewById(R.id.hamburgerbutton);
+        ImageButton hamburgerbutton = findViewById(R.id.hamburgerbutton);
         // The menu button opens FUTSeasons19 as a new activity rather than returning to an earlier
         // one.
         hamburgerbutton.setOnClickListener(view -> startActivity(new Intent(this, FUTSeasons19.class)));
@@ -428,15 +428,15 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
         // frame is already the off-screen start position.
         notenoughcoinslayout.setVisibility(View.VISIBLE);
         Button buy_coins_bronze;
-        buy_coins_bronze = (Button) findViewById(R.id.buy_coins_bronze);
+        buy_coins_bronze = findViewById(R.id.buy_coins_bronze);
         Button buy_coins_silver;
-        buy_coins_silver = (Button) findViewById(R.id.buy_coins_silver);
+        buy_coins_silver = findViewById(R.id.buy_coins_silver);
         Button buy_coins_gold;
-        buy_coins_gold = (Button) findViewById(R.id.buy_coins_gold);
+        buy_coins_gold = findViewById(R.id.buy_coins_gold);
         Button buy_coins_deluxe;
-        buy_coins_deluxe = (Button) findViewById(R.id.buy_coins_deluxe);
+        buy_coins_deluxe = findViewById(R.id.buy_coins_deluxe);
         Button buy_coins_elite;
-        buy_coins_elite = (Button) findViewById(R.id.buy_coins_elite);
+        buy_coins_elite = findViewById(R.id.buy_coins_elite);
         exitNotenough.setOnClickListener(view -> {
            // The panel is hidden right after its exit animation starts. The animation still plays,
            // because a running animation is drawn even after visibility changes.
@@ -597,7 +597,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
      */
     public void updateCoins( ) {
         TinyDB tinydb = new TinyDB(getApplicationContext());
-        myCoins = (TextView) findViewById(R.id.coins);
+        myCoins = findViewById(R.id.coins);
         String coins = String.valueOf(tinydb.getInt("myCoins"));
         if (tinydb.getBoolean("coinsUnlimmited")){
             tinydb.putInt("myCoins", 1000000000);

@@ -34,32 +34,32 @@ public class ChooseBadgeActivity extends AppCompatActivity {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_choose_badge);
 
-		    choosebadgelayout = (RelativeLayout) findViewById(R.id.choosebadgelayout);
+		    choosebadgelayout = findViewById(R.id.choosebadgelayout);
 
 			// The array size and the loop bound below are both 20 and must change together with
 			// the crest list.
 			badges = new ImageView[20];
 
-			badges[0] = (ImageView) findViewById(R.id.crest_fc_barcelona);
-			badges[1] = (ImageView) findViewById(R.id.crest_real_madrid);
-			badges[2] = (ImageView) findViewById(R.id.crest_chelsea);
-			badges[3] = (ImageView) findViewById(R.id.crest_juventus);
-			badges[4] = (ImageView) findViewById(R.id.crest_manchester_city);
-			badges[5] = (ImageView) findViewById(R.id.crest_bayern_munchen);
-			badges[6] = (ImageView) findViewById(R.id.crest_cska_moskva);
-			badges[7] = (ImageView) findViewById(R.id.crest_manchester_united);
-			badges[8] = (ImageView) findViewById(R.id.crest_napoli);
-			badges[9] = (ImageView) findViewById(R.id.crest_paris_saint_germain);
-			badges[10] = (ImageView) findViewById(R.id.crest_atletico_de_madrid);
-			badges[11] = (ImageView) findViewById(R.id.crest_borussia_dortmund);
-			badges[12] = (ImageView) findViewById(R.id.crest_toronto_fc);
-			badges[13] = (ImageView) findViewById(R.id.crest_roma);
-			badges[14] = (ImageView) findViewById(R.id.crest_liverpool);
-		    badges[15] = (ImageView) findViewById(R.id.crest_celtic);
-		    badges[16] = (ImageView) findViewById(R.id.crest_leeds_united);
-		    badges[17] = (ImageView) findViewById(R.id.crest_america);
-			badges[18] = (ImageView) findViewById(R.id.crest_corinthians);
-			badges[19] = (ImageView) findViewById(R.id.crest_boca_juniors);
+			badges[0] = findViewById(R.id.crest_fc_barcelona);
+			badges[1] = findViewById(R.id.crest_real_madrid);
+			badges[2] = findViewById(R.id.crest_chelsea);
+			badges[3] = findViewById(R.id.crest_juventus);
+			badges[4] = findViewById(R.id.crest_manchester_city);
+			badges[5] = findViewById(R.id.crest_bayern_munchen);
+			badges[6] = findViewById(R.id.crest_cska_moskva);
+			badges[7] = findViewById(R.id.crest_manchester_united);
+			badges[8] = findViewById(R.id.crest_napoli);
+			badges[9] = findViewById(R.id.crest_paris_saint_germain);
+			badges[10] = findViewById(R.id.crest_atletico_de_madrid);
+			badges[11] = findViewById(R.id.crest_borussia_dortmund);
+			badges[12] = findViewById(R.id.crest_toronto_fc);
+			badges[13] = findViewById(R.id.crest_roma);
+			badges[14] = findViewById(R.id.crest_liverpool);
+		    badges[15] = findViewById(R.id.crest_celtic);
+		    badges[16] = findViewById(R.id.crest_leeds_united);
+		    badges[17] = findViewById(R.id.crest_america);
+			badges[18] = findViewById(R.id.crest_corinthians);
+			badges[19] = findViewById(R.id.crest_boca_juniors);
 
 			final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce_anim);
 		    final Animation myAnim3 = AnimationUtils.loadAnimation(this, R.anim.bounce_anim_three);

@@ -3,7 +3,6 @@ package com.gmail.developers.nico.futseasons18.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -145,7 +144,7 @@ public class FUTSeasons19 extends AppCompatActivity {
     }
 
     private void buyCoins(int buttonId, String product) {
-        ((Button) findViewById(buttonId)).setOnClickListener(view -> {
+        findViewById(buttonId).setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("purchase", product);
             Intent intent = new Intent(this, PurchaseAct.class);

@@ -65,21 +65,21 @@ public class SettingsActivity extends AppCompatActivity {
         Animation fade_out_anim = AnimationUtils.loadAnimation(this, R.anim.your_fade_out_anim);
         final Animation bounce_anim = AnimationUtils.loadAnimation(this, R.anim.bounce_anim );
 
-        ((ImageButton) findViewById(R.id.hamburgerbutton)).setOnClickListener(v -> {
+        findViewById(R.id.hamburgerbutton).setOnClickListener(v -> {
             final Intent mainMenu = new Intent(SettingsActivity.this, FUTSeasons19 .class);
             startActivity(mainMenu);
         });
 
-        matchlength30sec= (Button) findViewById(R.id.matchlength30secs);
+        matchlength30sec= findViewById(R.id.matchlength30secs);
         matchlength30sec.setTypeface(myfont);
 
-        matchlength60secs= (Button) findViewById(R.id.matchlength60secs);
+        matchlength60secs= findViewById(R.id.matchlength60secs);
         matchlength60secs.setTypeface(myfont);
 
-        matchlength15secs= (Button) findViewById(R.id.matchlength15sec);
+        matchlength15secs= findViewById(R.id.matchlength15sec);
         matchlength15secs.setTypeface(myfont);
 
-        matchlength120secs= (Button) findViewById(R.id.matchlength120secs);
+        matchlength120secs= findViewById(R.id.matchlength120secs);
         matchlength120secs.setTypeface(myfont);
 
 

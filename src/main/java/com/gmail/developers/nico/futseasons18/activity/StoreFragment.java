@@ -114,8 +114,8 @@ public class StoreFragment extends Fragment implements PurchasesUpdatedListener 
         ITEM_SKU[5] = SEASONS_GOLD;
 
         Button_array = new Button[6];
-        Button_array[4] = (Button) V.findViewById(R.id.buyseasonsPrem);
-        Button_array[3] = (Button) V.findViewById(R.id.buy_deluxe);
+        Button_array[4] = V.findViewById(R.id.buyseasonsPrem);
+        Button_array[3] = V.findViewById(R.id.buy_deluxe);
 
         List<String> skuList = new ArrayList<>();
         skuList.add(SEASONS_GOLD);

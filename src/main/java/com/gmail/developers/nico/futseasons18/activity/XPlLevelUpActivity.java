@@ -40,17 +40,17 @@ public class XPlLevelUpActivity extends AppCompatActivity {
         Typeface myriadfont = Typeface.createFromAsset(getAssets(), "fonts/font17_1.otf");
 
         setContentView(R.layout.activity_xp_level_up_activity);
-        seasonresultheader = (TextView) findViewById(R.id.seasonresultheader);
+        seasonresultheader = findViewById(R.id.seasonresultheader);
         seasonresultheader.setTypeface(myriadfont);
 
-        trophyinpostseason = (ImageView) findViewById(R.id.trophyinpostseason);
+        trophyinpostseason = findViewById(R.id.trophyinpostseason);
 
-        divisionbadge = (TextView) findViewById(R.id.divisionbadge);
+        divisionbadge = findViewById(R.id.divisionbadge);
 
-        determinateBar = (ProgressBar) findViewById(R.id.determinateBar);
-        achievementslayout = (LinearLayout) findViewById(R.id.achievementslayout);
+        determinateBar = findViewById(R.id.determinateBar);
+        achievementslayout = findViewById(R.id.achievementslayout);
 
-        confettilayout = (LinearLayout) findViewById(R.id.confettilayout);
+        confettilayout = findViewById(R.id.confettilayout);
 
         Animation aFadeOutLater = AnimationUtils.loadAnimation(XPlLevelUpActivity.this,R.anim.fadeoutfast);
         Animation aBounce = AnimationUtils.loadAnimation(XPlLevelUpActivity.this,R.anim.appear_bounceone_anim);
@@ -91,7 +91,7 @@ public class XPlLevelUpActivity extends AppCompatActivity {
         final int finalRewardcoin = rewardcoin;
         final int finalLevelofXP1 = levelofXP;
 
-        descriptionofaccomplishment = (TextView) findViewById(R.id.descriptionofaccomplishment);
+        descriptionofaccomplishment = findViewById(R.id.descriptionofaccomplishment);
         descriptionofaccomplishment.setText("XP LEVEL UP!");
 
         achievementslayout.postDelayed(() -> {

@@ -156,11 +156,11 @@ public class getCoins extends Fragment implements PurchasesUpdatedListener {
 
 
 
-        LinearLayout not_enough_layout = (LinearLayout)view.findViewById(R.id.not_enough_layout);
+        LinearLayout not_enough_layout = view.findViewById(R.id.not_enough_layout);
         not_enough_layout.bringToFront();
         not_enough_layout.setVisibility(View.VISIBLE);
 
-        Button button2 = (Button)view.findViewById(R.id.buy_premium);
+        Button button2 = view.findViewById(R.id.buy_premium);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,7 +171,7 @@ public class getCoins extends Fragment implements PurchasesUpdatedListener {
                 startActivity(DELUXE_Intent);
             }
         });
-        Button buy_deluxe_seasons = (Button)view.findViewById(R.id.buy_seasons_gold_subscription);
+        Button buy_deluxe_seasons = view.findViewById(R.id.buy_seasons_gold_subscription);
         buy_deluxe_seasons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
