@@ -10,7 +10,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -100,7 +99,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchase);
 
-        View layout = (FrameLayout) findViewById(R.id.main_content);
+        View layout = findViewById(R.id.main_content);
         TinyDB tinyDB = new TinyDB(getApplicationContext());
         if (tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1) {
             tinyDB.getInt("AppGold_pack");
@@ -162,7 +161,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                 });
 
 
-        ImageButton goAway = (ImageButton) findViewById(R.id.hohohohohhooh);
+        ImageButton goAway = findViewById(R.id.hohohohohhooh);
         goAway.setOnClickListener((view) -> {
             Intent intent = new Intent(PurchaseAct.this, FUTSeasons19.class);
             startActivity(intent);
@@ -170,7 +169,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
         });
 
 
-        ProgressBar simpleProgressBar = (ProgressBar) findViewById(R.id.determinateBar);
+        ProgressBar simpleProgressBar = findViewById(R.id.determinateBar);
         simpleProgressBar.setMax(100);
         ProgressBarAnimation anim = new ProgressBarAnimation(simpleProgressBar, 0, 100);
         anim.setDuration(500);
@@ -178,29 +177,29 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
 
 
         Bundle extras = getIntent().getExtras();
-        layout_1 = (LinearLayout) findViewById(R.id.layout_1);
-        layout_2 = (LinearLayout) findViewById(R.id.layout_2);
-        layout_3 = (LinearLayout) findViewById(R.id.layout_3);
-        layout_4 = (LinearLayout) findViewById(R.id.layout_4);
-        description_1 = (TextView) findViewById(R.id.description_1);
-        description_2 = (TextView) findViewById(R.id.description_2);
-        description_3 = (TextView) findViewById(R.id.description_3);
-        description_4 = (TextView) findViewById(R.id.description_4);
-        image_1 = (ImageView) findViewById(R.id.image_1);
-        image_2 = (ImageView) findViewById(R.id.image_2);
-        image_3 = (ImageView) findViewById(R.id.image_3);
-        image_4 = (ImageView) findViewById(R.id.image_4);
+        layout_1 = findViewById(R.id.layout_1);
+        layout_2 = findViewById(R.id.layout_2);
+        layout_3 = findViewById(R.id.layout_3);
+        layout_4 = findViewById(R.id.layout_4);
+        description_1 = findViewById(R.id.description_1);
+        description_2 = findViewById(R.id.description_2);
+        description_3 = findViewById(R.id.description_3);
+        description_4 = findViewById(R.id.description_4);
+        image_1 = findViewById(R.id.image_1);
+        image_2 = findViewById(R.id.image_2);
+        image_3 = findViewById(R.id.image_3);
+        image_4 = findViewById(R.id.image_4);
 
 
             if (extras.containsKey("purchase")) {
                 String purchase = extras.getString("purchase");
                 if (purchase.equals(DELUXE_SALE)) {
-                    TextView textpurch = (TextView) findViewById(R.id.sale_text);
+                    TextView textpurch = findViewById(R.id.sale_text);
                     textpurch.setVisibility(View.VISIBLE);
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
 
                     textpurche.setText("FUT SEASONS DELUXE SALE PRICE");
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
                     LogoOfApp.setImageResource(R.drawable.seasons_elite);
 
                     image_1.setImageResource(R.drawable.coins);
@@ -248,7 +247,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     }, 2300);
                 }
                 if (purchase.equals(coins_bronze)) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
 
                     textpurche.setText("COINS BRONZE");
                     layout_2.setVisibility(View.GONE);
@@ -260,7 +259,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     layout_1.startAnimation(inFromLeftAnimation());
                     layout_1.setVisibility(View.VISIBLE);
 
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
 
                     LogoOfApp.setImageResource(R.drawable.futcoinsone);
                     layout.postDelayed(new Runnable() {
@@ -276,7 +275,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                 }
 
                 if (purchase.equals(sbc_premium)) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
 
                     textpurche.setText("SBC PREMIUM");
                     layout_2.setVisibility(View.GONE);
@@ -288,7 +287,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     layout_1.startAnimation(inFromLeftAnimation());
                     layout_1.setVisibility(View.VISIBLE);
 
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
 
                     LogoOfApp.setImageResource(R.drawable.sbc0_small);
                     layout.postDelayed(new Runnable() {
@@ -303,7 +302,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     }, 500);
                 }
                          if (purchase.equals(coins_silver)) {
-                             TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                             TextView textpurche = findViewById(R.id.name_of_purchase);
 
                              textpurche.setText("COINS SILVER");
                              layout_2.setVisibility(View.GONE);
@@ -314,7 +313,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                              description_1.setTextSize(35);
                              layout_1.startAnimation(inFromLeftAnimation());
                              layout_1.setVisibility(View.VISIBLE);
-                             ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                             ImageView LogoOfApp = findViewById(R.id.purchase_image);
 
                              LogoOfApp.setImageResource(R.drawable.futcoinsone);
                              layout.postDelayed(new Runnable() {
@@ -329,7 +328,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                          }
 
                 if (purchase.equals(buy_freepacks)) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
 
                     textpurche.setText("ENDLESS FREE PACKS!");
                     layout_2.setVisibility(View.GONE);
@@ -341,7 +340,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     layout_1.startAnimation(inFromLeftAnimation());
                     layout_1.setVisibility(View.VISIBLE);
 
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
 
                     LogoOfApp.setImageResource(R.drawable.totw_pack_premium);
                     layout.postDelayed(new Runnable() {
@@ -355,7 +354,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     }, 500);
                 }
                 if (purchase.equals(coins_gold)) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
 
                     textpurche.setText("COINS GOLD");
                     layout_2.setVisibility(View.GONE);
@@ -366,7 +365,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     description_1.setText("1,000,000\nCOINS");
                     layout_1.startAnimation(inFromLeftAnimation());
                     layout_1.setVisibility(View.VISIBLE);
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
                     LogoOfApp.setImageResource(R.drawable.futcoinsone);
                     layout.postDelayed(new Runnable() {
                         public void run() {
@@ -380,7 +379,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                 }
 
                 if (purchase.equals(coins_jumbo)) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
 
                     textpurche.setText("COINS JUMBO");
                     layout_2.setVisibility(View.GONE);
@@ -391,7 +390,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     description_1.setText("3,000,000\nCOINS");
                     layout_1.startAnimation(inFromLeftAnimation());
                     layout_1.setVisibility(View.VISIBLE);
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
                     LogoOfApp.setImageResource(R.drawable.futcoinsone);
                     layout.postDelayed(new Runnable() {
                         public void run() {
@@ -404,7 +403,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     }, 500);
                 }
                 if (purchase.equals(coins_deluxe)) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
 
                     textpurche.setText("COINS DELUXE");
                     layout_2.setVisibility(View.GONE);
@@ -415,7 +414,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     description_1.setText("7,000,000\nCOINS");
                     layout_1.startAnimation(inFromLeftAnimation());
                     layout_1.setVisibility(View.VISIBLE);
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
                     LogoOfApp.setImageResource(R.drawable.futcoinsone);
                     layout.postDelayed(new Runnable() {
                         public void run() {
@@ -428,9 +427,9 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     }, 500);
                 }
                 if (purchase.equals(coins_jumbo_half_off)) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
                     textpurche.setText("COINS HUGE SALE");
-                    TextView textpurch = (TextView) findViewById(R.id.sale_text);
+                    TextView textpurch = findViewById(R.id.sale_text);
                     textpurch.setVisibility(View.VISIBLE);
                     layout_2.setVisibility(View.GONE);
                     layout_3.setVisibility(View.GONE);
@@ -440,7 +439,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     description_1.setText("100, 000, 000 COINS");
                     layout_1.startAnimation(inFromLeftAnimation());
                     layout_1.setVisibility(View.VISIBLE);
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
                     LogoOfApp.setImageResource(R.drawable.futcoinsone);
                     layout.postDelayed(new Runnable() {
                         public void run() {
@@ -453,7 +452,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     }, 3000);
                 }
                 if (purchase.equals("COINS_MEGA")) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
 
                     textpurche.setText("COINS MEGA SALE!");
                     layout_2.setVisibility(View.GONE);
@@ -465,7 +464,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     layout_1.startAnimation(inFromLeftAnimation());
                     layout_1.setVisibility(View.VISIBLE);
 
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
                     LogoOfApp.setImageResource(R.drawable.futcoinsone);
                     layout.postDelayed(new Runnable() {
                         public void run() {
@@ -478,10 +477,10 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     }, 500);
                 }
                 if (purchase.equals("seasonspremium")) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
 
                     textpurche.setText("SEASONS PREMIUM");
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
                     image_1.setImageResource(R.drawable.coins);
                     description_1.setText("7 MILLION");
                     image_2.setImageResource(R.drawable.adless);
@@ -515,7 +514,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     }, 700);
                 }
                 if (purchase.equals("seasons_gold")) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
 
                     textpurche.setText("SEASONS GOLD");
 
@@ -538,7 +537,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                             layout_2.setVisibility(View.VISIBLE);
                         }
                     }, 650);
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
                     LogoOfApp.setImageResource(R.drawable.seasons_gold);
                     layout.postDelayed(new Runnable() {
                         public void run() {
@@ -552,9 +551,9 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                 }
 
                 if (purchase.equals("deluxe_seasons")) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
                     textpurche.setText("SEASONS DELUXE");
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
                     LogoOfApp.setImageResource(R.drawable.seasons_elite);
 
                     image_1.setImageResource(R.drawable.coins);
@@ -602,7 +601,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     }, 2300);
                 }
                 if (purchase.equals("buy_10_mill")) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
                     textpurche.setText("10 MILLION COINS");
 
                     layout_2.setVisibility(View.GONE);
@@ -613,7 +612,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     description_1.setTextSize(35);
                     layout_1.startAnimation(inFromLeftAnimation());
                     layout_1.setVisibility(View.VISIBLE);
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
                     LogoOfApp.setImageResource(R.drawable.futcoinsone);
 
                     layout.postDelayed(new Runnable() {
@@ -628,7 +627,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                 }
 
                 if (purchase.equals("scout_gold")) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
                     textpurche.setText("SCOUTING GOLD");
                     layout_2.setVisibility(View.GONE);
                     layout_3.setVisibility(View.GONE);
@@ -637,7 +636,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     description_1.setText("UPGRADES YOUR SCOUTING TO GOLD");
                     layout_1.startAnimation(inFromLeftAnimation());
                     layout_1.setVisibility(View.VISIBLE);
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
                     LogoOfApp.setImageResource(R.drawable.goldifficulty);
                     layout.postDelayed(new Runnable() {
                         public void run() {
@@ -651,7 +650,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                 }
 
                 if (purchase.equals("buy_player")) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
                     Bundle extras1 = getIntent().getExtras();
                     String splayer = extras1.getString("player");
                     PlayerObjects firstMatchPlayer = new PlayerObjects(splayer);
@@ -663,7 +662,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     description_1.setText("ADDS " + firstMatchPlayer.lastName.toUpperCase() + " TO YOUR CLUB");
                     layout_1.startAnimation(inFromLeftAnimation());
                     layout_1.setVisibility(View.VISIBLE);
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
                     LogoOfApp.setImageBitmap(firstMatchPlayer.drawPlayerObjects());
                     layout.postDelayed(new Runnable() {
                         public void run() {
@@ -677,7 +676,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                 }
 
                 if (purchase.equals("custom_player")) {
-                    TextView textpurche = (TextView) findViewById(R.id.name_of_purchase);
+                    TextView textpurche = findViewById(R.id.name_of_purchase);
                     Bundle extras1 = getIntent().getExtras();
                     String splayer = extras1.getString("player");
                     PlayerObjects firstMatchPlayer = new PlayerObjects(splayer);
@@ -689,7 +688,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     description_1.setText("ADDS " + firstMatchPlayer.lastName.toUpperCase() + " TO YOUR CLUB");
                     layout_1.startAnimation(inFromLeftAnimation());
                     layout_1.setVisibility(View.VISIBLE);
-                    ImageView LogoOfApp = (ImageView) findViewById(R.id.purchase_image);
+                    ImageView LogoOfApp = findViewById(R.id.purchase_image);
 
                     LogoOfApp.setImageBitmap(firstMatchPlayer.drawPlayerObjects());
                     layout.postDelayed(new Runnable() {
