@@ -1075,7 +1075,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                 final int index = i;
                 // Returning true consumes every touch event. Only ACTION_UP changes the selection,
                 // and tapping the row that is already selected does nothing.
-                goldlayouts[i].setOnTouchListener((view1, motionEvent) -> {
+                goldlayouts[i].setOnTouchListener((row, motionEvent) -> {
                     if (motionEvent.getAction( ) == MotionEvent.ACTION_UP) {
                         // Selecting a new row hides the previous row's buy button and clears its
                         // pressed state, so at most one buy button is visible at a time.
@@ -1104,7 +1104,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
 
 
-            BuyPacksbuttons[0].setOnClickListener(view12 -> {
+            BuyPacksbuttons[0].setOnClickListener(button -> {
                 // The balance is checked against the current static price. A price of 0 always
                 // passes for a non-negative balance.
                 if (tinyDB.getInt("myCoins")<GOLD_PRICE) {
@@ -1137,7 +1137,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                 }
             });
 
-            BuyPacksbuttons[1].setOnClickListener(view15 -> {
+            BuyPacksbuttons[1].setOnClickListener(button -> {
                 if (tinyDB.getInt("myCoins")< GOLD_PREMIUM_PRICE) {
                     Toast.makeText(Objects.requireNonNull(getActivity( )).getBaseContext( ), "NOT ENOUGH COINS IN ACCOUNT", Toast.LENGTH_SHORT).show();
                     FragmentActivity activity = getActivity();
@@ -1383,7 +1383,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
                 // Same single-selection rule as the gold tab. arrayindex is -1 until the first
                 // tap.
-                seasonslayouts[i].setOnTouchListener((view1, motionEvent) -> {
+                seasonslayouts[i].setOnTouchListener((row, motionEvent) -> {
                     if (motionEvent.getAction( ) == MotionEvent.ACTION_UP) {
                         if (arrayindex != index) {
                             if (arrayindex != -1) {
@@ -1405,7 +1405,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                 });
             }
 
-            BuyPacksbuttons[0].setOnClickListener(view13 -> {
+            BuyPacksbuttons[0].setOnClickListener(button -> {
                 if (tinyDB.getInt("myCoins")<SEASONS_PRICE) {
                     Toast.makeText(Objects.requireNonNull(getActivity( )).getBaseContext( ), "NOT ENOUGH COINS IN ACCOUNT", Toast.LENGTH_LONG).show();
                     FragmentActivity activity = getActivity();
@@ -1428,7 +1428,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                 }
             });
 
-            BuyPacksbuttons[1].setOnClickListener(view16 -> {
+            BuyPacksbuttons[1].setOnClickListener(button -> {
                 if (tinyDB.getInt("myCoins")< SEASONS_PREMIUM_PRICE) {
                     Toast.makeText(getActivity().getBaseContext(), "NOT ENOUGH COINS IN ACCOUNT", Toast.LENGTH_SHORT).show();
                     FragmentActivity activity = getActivity();
@@ -1661,7 +1661,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
 
                 // Same single-selection rule as the other tabs.
-                totwlayouts[i].setOnTouchListener((view1, motionEvent) -> {
+                totwlayouts[i].setOnTouchListener((row, motionEvent) -> {
                     if (motionEvent.getAction( ) == MotionEvent.ACTION_UP) {
                         if (arrayindex != index) {
                             if (arrayindex != -1) {
@@ -1687,7 +1687,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
 
 
-            BuyPacksbuttons[0].setOnClickListener(view14 -> {
+            BuyPacksbuttons[0].setOnClickListener(button -> {
                 if (tinyDB.getInt("myCoins")<TOTW_PRICE) {
                     Toast.makeText(getActivity().getBaseContext(), "NOT ENOUGH COINS IN ACCOUNT", Toast.LENGTH_SHORT).show();
                     FragmentActivity activity = getActivity();
@@ -1710,7 +1710,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                     myactivity.updateCoins();
                 }
             });
-            BuyPacksbuttons[1].setOnClickListener(view17 -> {
+            BuyPacksbuttons[1].setOnClickListener(button -> {
                 if (tinyDB.getInt("myCoins")<TOTW_PREMIUM_PRICE) {
                     Toast.makeText(getActivity().getBaseContext(), "NOT ENOUGH COINS IN ACCOUNT", Toast.LENGTH_SHORT).show();
                     FragmentActivity activity = getActivity();
