@@ -205,15 +205,12 @@ public class PackOpenActivity extends AppCompatActivity {
         if(!(clubdata.containsKey(players.get(cardnumber)))){
             // The sale price is rating times 40, so a rating of 85 sells for 3400 coins. The
             // rating must parse as an integer, or Integer.valueOf throws.
-            String str = "SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-            sell_for.setText(str);
+            sell_for.setText("SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
         }
 
         if(clubdata.containsKey(randomplayer.toString())){
-            String str = "SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-            sell_for.setText(str);
-            String duplicate = "DUPLICATE PLAYER!";
-            add_to_club_text.setText(duplicate);
+            sell_for.setText("SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
+            add_to_club_text.setText("DUPLICATE PLAYER!");
         }
         final ImageView left_arrow = findViewById(R.id.left_arrow);
         final ImageView right_arrow = findViewById(R.id.right_arrow);
@@ -311,12 +308,10 @@ public class PackOpenActivity extends AppCompatActivity {
                 Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
                 cardnumber += 1;
                 if (!(clubdata.containsKey(players.get(cardnumber).toString()))) {
-                    String string = "SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-                    sell_for.setText(string);
+                    sell_for.setText("SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
                 }
                 if (clubdata.containsKey(players.get(cardnumber).toString())) {
-                    String str2 = "SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-                    sell_for.setText(str2);
+                    sell_for.setText("SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
                 }
                 // The club is saved right after each addition.
                 clubdb.putHashMap("myClubPlayers", clubdata1);
@@ -324,12 +319,10 @@ public class PackOpenActivity extends AppCompatActivity {
                 sell_selected_player.postDelayed(() -> {
                     packed_players[0].setImageBitmap(to_be_shown.drawPlayerObjects());
                     if (!(clubdata.containsKey(to_be_shown.toString()))) {
-                        String always = "ADD TO CLUB";
-                        add_to_club_text.setText(always);
+                        add_to_club_text.setText("ADD TO CLUB");
                     }
                     if (clubdata.containsKey(to_be_shown.toString())) {
-                        String unique = "DUPLICATE PLAYER!";
-                        add_to_club_text.setText(unique);
+                        add_to_club_text.setText("DUPLICATE PLAYER!");
                     }
                 }, 300);
             }else if(cardnumber == 4 && !(clubdata.containsKey(players.get(cardnumber).toString()))){
@@ -546,12 +539,10 @@ public class PackOpenActivity extends AppCompatActivity {
             // user leaves partway through the pack.
             tinyDB.putInt("myCoins",tinyDB.getInt("myCoins")+Integer.valueOf(obtained_player.rating)*40);
             if(!(clubdata.containsKey(players.get(cardnumber).toString()))){
-                String string = "SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-                sell_for.setText(string);
+                sell_for.setText("SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
             }
             if(clubdata.containsKey(players.get(cardnumber).toString())){
-                String str2 = "SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-                sell_for.setText(str2);
+                sell_for.setText("SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
             }
             packed_players[0].startAnimation(fadeout);
             // The 300 ms delay lets the fade-out run before the bitmap swaps. to_be_shown is
@@ -560,12 +551,10 @@ public class PackOpenActivity extends AppCompatActivity {
             sell_selected_player.postDelayed(() -> {
                 packed_players[0].setImageBitmap(to_be_shown.drawPlayerObjects());
                 if(!(clubdata.containsKey(to_be_shown.toString()))){
-                    String always = "ADD TO CLUB";
-                    add_to_club_text.setText(always);
+                    add_to_club_text.setText("ADD TO CLUB");
                 }
                 if(clubdata.containsKey(to_be_shown.toString())){
-                    String unique = "DUPLICATE PLAYER!";
-                    add_to_club_text.setText(unique);
+                    add_to_club_text.setText("DUPLICATE PLAYER!");
                 }
             }, 300);
         }else if(cardnumber == 4) {
