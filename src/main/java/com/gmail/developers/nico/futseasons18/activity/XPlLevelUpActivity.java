@@ -78,8 +78,8 @@ public class XPlLevelUpActivity extends AppCompatActivity {
 
         divisionbadge.setText("XP LVL: "+levelofXP);
         levelofXP += 1;
-        XP_object x1 = new XP_object(levelofXP, getApplicationContext());
-        TDB.putObject("currentXP", x1);
+        XP_object nextXP = new XP_object(levelofXP, getApplicationContext());
+        TDB.putObject("currentXP", nextXP);
         TDB.putInt("myXP", 0);
 
         rewardcoin = XP_object.rewardCoins(levelofXP - 1);
@@ -89,7 +89,7 @@ public class XPlLevelUpActivity extends AppCompatActivity {
             TDB.putInt("myCoins", coin);
         }
         final int finalRewardcoin = rewardcoin;
-        final int finalLevelofXP1 = levelofXP;
+        final int finalLevelofXP = levelofXP;
 
         descriptionofaccomplishment = findViewById(R.id.descriptionofaccomplishment);
         descriptionofaccomplishment.setText("XP LEVEL UP!");
@@ -107,7 +107,7 @@ public class XPlLevelUpActivity extends AppCompatActivity {
             descriptionofaccomplishment.startAnimation(aFadeIn);
             descriptionofaccomplishment.setVisibility(View.VISIBLE);
 
-            divisionbadge.setText("XP LVL: "+finalLevelofXP1);
+            divisionbadge.setText("XP LVL: "+finalLevelofXP);
             divisionbadge.startAnimation(aFadeIn);
 
         }, 1200);
@@ -128,7 +128,7 @@ public class XPlLevelUpActivity extends AppCompatActivity {
         achievementslayout.postDelayed(() -> {
 
             Toast toast= Toast.makeText(getApplicationContext(),
-                    "XP LEVEL "+ String.valueOf(finalLevelofXP1) +
+                    "XP LEVEL "+ String.valueOf(finalLevelofXP) +
                             " REWARD: "+String.valueOf(finalRewardcoin)+
                             " COINS ",
                     Toast.LENGTH_LONG);
