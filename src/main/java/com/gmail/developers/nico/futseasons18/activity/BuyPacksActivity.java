@@ -301,13 +301,13 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                 Button downloadbutton = findViewById(R.id.download_packopener);
                 downloadbutton.setOnClickListener(view -> {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.packopener");
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent storePage = new Intent(Intent.ACTION_VIEW, uri);
                     // The 300000-coin reward is written before the store page opens, so it is
                     // granted on the click itself and does not depend on anything happening in the
                     // store.
                     tinyDB.putInt("myCoins", tinyDB.getInt("myCoins") + 300000);
 
-                    startActivity(likeIng);
+                    startActivity(storePage);
                     tinyDB.putBoolean("new_app1", true);
                     Toast.makeText(this, R.string.thank_you, Toast.LENGTH_LONG).show();
 
@@ -318,9 +318,9 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
         // The badge name is turned into a drawable id at run time. getIdentifier returns 0 when no
         // drawable has that name, including when the string is empty.
-        String x1 = tinyDB.getString("myBadge");
+        String myBadge = tinyDB.getString("myBadge");
 
-        int logo = getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/"+x1, null, null);
+        int logo = getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/"+myBadge, null, null);
         String myClubName = tinyDB.getString("myClubName");
         ImageButton hamburgerbutton = findViewById(R.id.hamburgerbutton);
         // The menu button opens FUTSeasons19 as a new activity rather than returning to an earlier
@@ -662,7 +662,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                TinyDB tinydb = new TinyDB(getContext());
                 // These views are assigned in onViewCreated. This path expects the view to exist
                 // by the time the page is shown.
-                number_ioon.setText(String.valueOf(tinydb.getInt("icon_pack")));
+                number_icon.setText(String.valueOf(tinydb.getInt("icon_pack")));
                 numbergold_packs.setText(String.valueOf(tinydb.getInt("GOLD")));
                 numberpremgold_packs.setText(String.valueOf(tinydb.getInt("goldPremium")));
                 numberpremseasons_packs.setText(String.valueOf(tinydb.getInt("seasonsPremium")));
@@ -681,7 +681,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
         Button confirmpack_open;
         TextView packopendescription_text;
         LinearLayout goldpacks, seasonspacks, silverpacks, totwpacks, premium_goldpacks, premium_silverpacks, seasonspacks_premium, totwpacks_premium, deluxe, icon_layout, tots_layout, eighty_layout, eightyfive_layout;
-        TextView numbersilver_packs, numberpremsilver_packs, number_ioon,  number_tots, number_80, number_85, numbergold_packs, numberpremgold_packs, numberpremseasons_packs, numberseasons_packs, numbertotw_packs, numbertotwpremium_packs;
+        TextView numbersilver_packs, numberpremsilver_packs, number_icon,  number_tots, number_80, number_85, numbergold_packs, numberpremgold_packs, numberpremseasons_packs, numberseasons_packs, numbertotw_packs, numbertotwpremium_packs;
         ImageView expandedpack;
         /**
          * Reloads every count, including the 80+ and 85+ entries that setUserVisibleHint does not
@@ -697,7 +697,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
             numberseasons_packs.setText(String.valueOf(tinydb.getInt("seasons")));
             numbertotw_packs.setText(String.valueOf(tinydb.getInt("totw")));
             numbertotwpremium_packs.setText(String.valueOf(tinydb.getInt("totwPremium")));
-            number_ioon.setText(String.valueOf(tinydb.getInt("icon_pack")));
+            number_icon.setText(String.valueOf(tinydb.getInt("icon_pack")));
             number_tots.setText(String.valueOf(tinydb.getInt("tots")));
             number_85.setText(String.valueOf(tinydb.getInt("85+")));
             number_80.setText(String.valueOf(tinydb.getInt("80+")));
@@ -722,7 +722,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
             seasonspacks = rootView.findViewById(R.id.seasons_pack);
             totwpacks = rootView.findViewById(R.id.totw_pack);
             totwpacks_premium = rootView.findViewById(R.id.totw_pack_premium);
-            number_ioon = rootView.findViewById(R.id.icon_pack_number);
+            number_icon = rootView.findViewById(R.id.icon_pack_number);
 
             number_tots = rootView.findViewById(R.id.tots_number);
             number_80 = rootView.findViewById(R.id.eighty_plus_number);
