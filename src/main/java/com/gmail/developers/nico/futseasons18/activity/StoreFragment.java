@@ -104,7 +104,7 @@ public class StoreFragment extends Fragment implements PurchasesUpdatedListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View V = inflater.inflate(R.layout.fragment_store_fragment, container, false);
+        View view = inflater.inflate(R.layout.fragment_store_fragment, container, false);
         ITEM_SKU = new String[6];
         ITEM_SKU[0] = "1millioncoins";
         ITEM_SKU[1] = "3millioncoins";
@@ -114,8 +114,8 @@ public class StoreFragment extends Fragment implements PurchasesUpdatedListener 
         ITEM_SKU[5] = SEASONS_GOLD;
 
         Button_array = new Button[6];
-        Button_array[4] = V.findViewById(R.id.buyseasonsPrem);
-        Button_array[3] = V.findViewById(R.id.buy_deluxe);
+        Button_array[4] = view.findViewById(R.id.buyseasonsPrem);
+        Button_array[3] = view.findViewById(R.id.buy_deluxe);
 
         List<String> skuList = new ArrayList<>();
         skuList.add(SEASONS_GOLD);
@@ -188,7 +188,7 @@ public class StoreFragment extends Fragment implements PurchasesUpdatedListener 
         });
 
 
-        return V;
+        return view;
 
     }
 
