@@ -335,8 +335,7 @@ public class CreateProfileActivity extends AppCompatActivity {
         // label.
         for (int n = 0; n < 5; n++){
             final int i = n;
-            int k = i + 1;
-            formations[i].setText(formationsString[k]);
+            formations[i].setText(formationsString[i + 1]);
             formations[i].setOnLongClickListener((v) -> {
                 Vibrator v1 = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 // Vibrates for 500 ms to confirm the long-press pick.

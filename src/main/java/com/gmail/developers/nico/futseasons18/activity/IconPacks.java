@@ -100,7 +100,6 @@ public class IconPacks extends Fragment implements PurchasesUpdatedListener {
             buy_base.setOnClickListener(v -> {
                 myDatabase.putInt("icon_pack",myDatabase.getInt("icon_pack")+1);
                 Toast.makeText(Objects.requireNonNull(getActivity()).getBaseContext(), "ICON PACK ADDED TO INVENTORY", Toast.LENGTH_SHORT).show();
-                Activity activity = getActivity();
             });
             buy_base.setText("FREE!");
             buy_epic.setText("FREE!");
@@ -108,12 +107,10 @@ public class IconPacks extends Fragment implements PurchasesUpdatedListener {
             buy_rare.setOnClickListener(v -> {
                 myDatabase.putInt("80+", myDatabase.getInt("80+")+1);
                 Toast.makeText(Objects.requireNonNull(getActivity()).getBaseContext(), "80+ PACK ADDED TO INVENTORY", Toast.LENGTH_SHORT).show();
-                Activity activity = getActivity();
             });
             buy_epic.setOnClickListener(v -> {
                 myDatabase.putInt("85+",myDatabase.getInt("85+")+1);
                 Toast.makeText(Objects.requireNonNull(getActivity()).getBaseContext(), "85+ PACK ADDED TO INVENTORY", Toast.LENGTH_SHORT).show();
-                Activity activity = getActivity();
             });
             Button buy_tots = view.findViewById(R.id.buy_tots);
             buy_tots.setText("FREE!");
