@@ -190,7 +190,7 @@ public class FUTSeasons19 extends AppCompatActivity {
      * 23 entries long and an empty starter slot gets a player of its position from the database,
      * who also joins the club.
      */
-    public static void teamSizeTest() {
+    public static void fillEmptyStarters() {
         TinyDB tinyDB = new TinyDB(MyApplication.getContext());
         ArrayList<String> squad = tinyDB.getListString("mySquad");
         while (squad.size() < 23) {

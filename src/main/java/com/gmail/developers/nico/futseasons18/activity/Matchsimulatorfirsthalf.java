@@ -107,7 +107,7 @@ public class Matchsimulatorfirsthalf extends AppCompatActivity implements Purcha
         final RelativeLayout startMatchLayout = findViewById(R.id.start_match_layout);
         final FrameLayout matchsimlayourt = findViewById(R.id.matchsimlayout);
         final LinearLayout salelayout = findViewById(R.id.salelayout);
-        FUTSeasons19.teamSizeTest();
+        FUTSeasons19.fillEmptyStarters();
         final List skuList = new ArrayList<>();
         skuList.add(coins_jumbo_half_off);
         skuList.add(coins_onehundredmill);
