@@ -299,13 +299,13 @@ public class PackOpenActivity extends AppCompatActivity {
                 // The stored club is read again here rather than using clubdata, so additions made
                 // earlier in this pack are kept. clubdata is not updated, so duplicate checks only
                 // compare against the club as it was when the pack opened.
-                HashMap<String, Boolean> clubdata1 = clubdb.getMyClubPlayers("myClubPlayers");
+                HashMap<String, Boolean> storedClub = clubdb.getMyClubPlayers("myClubPlayers");
                 obtainedPlayer = players.get(cardnumber);
                 to_be_shown = players.get(cardnumber + 1);
-                clubdata1.put(obtainedPlayer.toString(), true);
+                storedClub.put(obtainedPlayer.toString(), true);
                 packed_players[cardnumber + 1].setVisibility(View.INVISIBLE);
-                String str = obtainedPlayer.lastName.toUpperCase() + " ADDED TO CLLUB";
-                Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
+                String message = obtainedPlayer.lastName.toUpperCase() + " ADDED TO CLLUB";
+                Toast.makeText(PackOpenActivity.this, message, Toast.LENGTH_SHORT).show();
                 cardnumber += 1;
                 if (!(clubdata.containsKey(players.get(cardnumber).toString()))) {
                     sell_for.setText("SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
@@ -314,7 +314,7 @@ public class PackOpenActivity extends AppCompatActivity {
                     sell_for.setText("SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
                 }
                 // The club is saved right after each addition.
-                clubdb.putHashMap("myClubPlayers", clubdata1);
+                clubdb.putHashMap("myClubPlayers", storedClub);
                 packed_players[0].startAnimation(fadeout);
                 sell_selected_player.postDelayed(() -> {
                     packed_players[0].setImageBitmap(to_be_shown.drawPlayerObjects());
@@ -326,15 +326,15 @@ public class PackOpenActivity extends AppCompatActivity {
                     }
                 }, 300);
             }else if(cardnumber == 4 && !(clubdata.containsKey(players.get(cardnumber).toString()))){
-                HashMap<String, Boolean> clubdata1 = clubdb.getMyClubPlayers("myClubPlayers");
+                HashMap<String, Boolean> storedClub = clubdb.getMyClubPlayers("myClubPlayers");
                 obtainedPlayer = players.get(cardnumber);
-                clubdata1.put(obtainedPlayer.toString(), true);
-                String str = obtainedPlayer.lastName.toUpperCase() + " ADDED TO CLLUB";
-                Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
+                storedClub.put(obtainedPlayer.toString(), true);
+                String message = obtainedPlayer.lastName.toUpperCase() + " ADDED TO CLLUB";
+                Toast.makeText(PackOpenActivity.this, message, Toast.LENGTH_SHORT).show();
                 // As a sale does, this moves past the last card, so it can be neither sold nor
                 // added again before the screen closes.
                 cardnumber += 1;
-                clubdb.putHashMap("myClubPlayers", clubdata1);
+                clubdb.putHashMap("myClubPlayers", storedClub);
                 // This uses the same ad rule as selling the last card.
                 if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                     Appodeal.show(PackOpenActivity.this, Appodeal.INTERSTITIAL);
@@ -511,8 +511,8 @@ public class PackOpenActivity extends AppCompatActivity {
                 packcardslayout.startAnimation(Yourfadeintwo);
                 rarecardmall.setVisibility(View.INVISIBLE);
                 packcardslayout.setVisibility(View.VISIBLE);
-                String str ="SWIPE RIGHT TO ADD PLAYER TO CLUB, SWIPE LEFT TO SELL PLAYER";
-                Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+                String message ="SWIPE RIGHT TO ADD PLAYER TO CLUB, SWIPE LEFT TO SELL PLAYER";
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             }, 10500);
             base.postDelayed(() -> {
                 confettilayout.startAnimation(Yourfadeout);
@@ -530,8 +530,8 @@ public class PackOpenActivity extends AppCompatActivity {
             obtained_player = players.get(cardnumber);
             to_be_shown = players.get(cardnumber+1);
             packed_players[cardnumber+1].setVisibility(View.INVISIBLE);
-            String str = obtained_player.lastName.toUpperCase()+" SOLD FOR "+Integer.valueOf(obtained_player.rating)*40+" COINS";
-            Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
+            String message = obtained_player.lastName.toUpperCase()+" SOLD FOR "+Integer.valueOf(obtained_player.rating)*40+" COINS";
+            Toast.makeText(PackOpenActivity.this, message, Toast.LENGTH_SHORT).show();
             // cardnumber must move forward before the sell price text is updated, because that
             // text describes the next card.
             cardnumber+=1;
@@ -559,8 +559,8 @@ public class PackOpenActivity extends AppCompatActivity {
             }, 300);
         }else if(cardnumber == 4) {
             obtained_player = players.get(cardnumber);
-            String str = obtained_player.lastName.toUpperCase()+" SOLD FOR "+Integer.valueOf(obtained_player.rating)*40+" COINS";
-            Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
+            String message = obtained_player.lastName.toUpperCase()+" SOLD FOR "+Integer.valueOf(obtained_player.rating)*40+" COINS";
+            Toast.makeText(PackOpenActivity.this, message, Toast.LENGTH_SHORT).show();
             cardnumber+=1;
             tinyDB.putInt("myCoins",tinyDB.getInt("myCoins")+Integer.valueOf(obtained_player.rating)*40);
             // A value of 1 in any of the three purchase keys means no ad is shown.
