@@ -202,10 +202,10 @@ public class ChooseBadgeActivity extends AppCompatActivity {
 	 	  	                Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 	 	  	                // The resource name has the form "package:id/entry". Splitting on "/"
 	 	  	                // keeps the entry, e.g. "crest_chelsea", which is what gets stored.
-	 	  	                String id= v.getResources().getResourceName(v.getId());
+	 	  	                String resourceName= v.getResources().getResourceName(v.getId());
 	 	  	    
 	 	  	                TinyDB tinydb = new TinyDB(getApplicationContext());
-	 	  	                tinydb.putString("myBadge",id.split("/")[1]);	
+	 	  	                tinydb.putString("myBadge",resourceName.split("/")[1]);	
 	 	  	                // A 500 ms vibration confirms the choice. It is played after the badge
 	 	  	                // is already stored.
 	 	  	                Objects.requireNonNull(vibe).vibrate(500);

@@ -118,9 +118,9 @@ public class CreateProfileActivity extends AppCompatActivity {
         chooseformation.setOnClickListener(view -> {
             formationsone.startAnimation(Animations.inFromLeftAnimation());
             formationsone.setVisibility(View.VISIBLE);
-            Toast replay = Toast.makeText(getApplicationContext(), R.string.choose_formation_toast, Toast.LENGTH_LONG);
-            replay.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-            replay.show();
+            Toast toast = Toast.makeText(getApplicationContext(), R.string.choose_formation_toast, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+            toast.show();
 
         });
 
@@ -169,15 +169,15 @@ public class CreateProfileActivity extends AppCompatActivity {
 
                 // Text that is empty or only whitespace is rejected before the length check.
                 if(clubString.trim().equals("")) {
-                    Toast replay = Toast.makeText(getApplicationContext(), R.string.enterclub_toast, Toast.LENGTH_LONG);
-                    replay.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                    replay.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), R.string.enterclub_toast, Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                    toast.show();
                 }
 
                 else if(clubString.length()<3 || clubString.length()>11) {
-                    Toast replay = Toast.makeText(getApplicationContext(), R.string.clubname_length, Toast.LENGTH_LONG);
-                    replay.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                    replay.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), R.string.clubname_length, Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                    toast.show();
                 }
 
                 else {
