@@ -95,7 +95,7 @@ public class PackOpenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pack_open);
-        ConnectivityManager cm = (ConnectivityManager) Objects.requireNonNull(getSystemService(getApplicationContext().CONNECTIVITY_SERVICE));
+        ConnectivityManager cm = (ConnectivityManager) Objects.requireNonNull(getSystemService(Context.CONNECTIVITY_SERVICE));
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         saved = false;
