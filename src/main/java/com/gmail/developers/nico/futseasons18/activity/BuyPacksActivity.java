@@ -117,15 +117,15 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
 
         Button buy_coins_bronze;
-        buy_coins_bronze = (Button) findViewById(R.id.buy_coins_bronze);
+        buy_coins_bronze = findViewById(R.id.buy_coins_bronze);
         Button buy_coins_silver;
-        buy_coins_silver = (Button) findViewById(R.id.buy_coins_silver);
+        buy_coins_silver = findViewById(R.id.buy_coins_silver);
         Button buy_coins_gold;
-        buy_coins_gold = (Button) findViewById(R.id.buy_coins_gold);
+        buy_coins_gold = findViewById(R.id.buy_coins_gold);
         Button buy_coins_deluxe;
-        buy_coins_deluxe = (Button) findViewById(R.id.buy_coins_deluxe);
+        buy_coins_deluxe = findViewById(R.id.buy_coins_deluxe);
         Button buy_coins_elite;
-        buy_coins_elite = (Button) findViewById(R.id.buy_coins_elite);
+        buy_coins_elite = findViewById(R.id.buy_coins_elite);
 
 
 
@@ -260,15 +260,15 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
         // Set up the ViewPager with the sections adapter.
         FragmentManager.enableDebugLogging(true);
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
 
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(mViewPager);
 
-        myCoins = (TextView)findViewById(R.id.coins);
+        myCoins = findViewById(R.id.coins);
         String coins = String.valueOf(tinyDB.getInt("myCoins"));
         // When the unlimited flag is set, the stored balance is overwritten with 1,000,000,000 on
         // every visit. That keeps every price check passing and stays far below the int limit of
@@ -282,7 +282,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
             tinyDB.putInt("myCoins", 1000000000);
             myCoins.setText("UNLIMITED");
         }
-        LinearLayout newgamelayout = (LinearLayout)findViewById(R.id.promotionlayoutone);
+        LinearLayout newgamelayout = findViewById(R.id.promotionlayoutone);
         Random r = new Random();
         // nextInt(2) returns 0 or 1, so x is 1 or 2, and the promotion branch below runs on about
         // one visit in two.
@@ -293,21 +293,21 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
             // The promotion is offered only while the "new_app1" key is absent; once the download
             // button has stored it, this layout stays hidden on every later visit.
             if (!tinyDB.preferences.contains("new_app1")) {
-                LinearLayout openpacklayout = (LinearLayout) findViewById(R.id.pack_open_layout);
+                LinearLayout openpacklayout = findViewById(R.id.pack_open_layout);
                 openpacklayout.setVisibility(View.VISIBLE);
                 openpacklayout.bringToFront();
-                ImageButton back = (ImageButton) findViewById(R.id.backfrom_packopen);
+                ImageButton back = findViewById(R.id.backfrom_packopen);
                 back.setOnClickListener(view -> openpacklayout.setVisibility(View.INVISIBLE));
-                Button downloadbutton = (Button) findViewById(R.id.download_packopener);
+                Button downloadbutton = findViewById(R.id.download_packopener);
                 downloadbutton.setOnClickListener(view -> {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.packopener");
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent storePage = new Intent(Intent.ACTION_VIEW, uri);
                     // The 300000-coin reward is written before the store page opens, so it is
                     // granted on the click itself and does not depend on anything happening in the
                     // store.
                     tinyDB.putInt("myCoins", tinyDB.getInt("myCoins") + 300000);
 
-                    startActivity(likeIng);
+                    startActivity(storePage);
                     tinyDB.putBoolean("new_app1", true);
                     Toast.makeText(this, R.string.thank_you, Toast.LENGTH_LONG).show();
 
@@ -318,11 +318,11 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
         // The badge name is turned into a drawable id at run time. getIdentifier returns 0 when no
         // drawable has that name, including when the string is empty.
-        String x1 = tinyDB.getString("myBadge");
+        String myBadge = tinyDB.getString("myBadge");
 
-        int logo = getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/"+x1, null, null);
+        int logo = getResources().getIdentifier("com.gmail.developers.nico.futseasons18:drawable/"+myBadge, null, null);
         String myClubName = tinyDB.getString("myClubName");
-        ImageButton hamburgerbutton = (ImageButton) findViewById(R.id.hamburgerbutton);
+        ImageButton hamburgerbutton = findViewById(R.id.hamburgerbutton);
         // The menu button opens FUTSeasons19 as a new activity rather than returning to an earlier
         // one.
         hamburgerbutton.setOnClickListener(view -> startActivity(new Intent(this, FUTSeasons19.class)));
@@ -428,15 +428,15 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
         // frame is already the off-screen start position.
         notenoughcoinslayout.setVisibility(View.VISIBLE);
         Button buy_coins_bronze;
-        buy_coins_bronze = (Button) findViewById(R.id.buy_coins_bronze);
+        buy_coins_bronze = findViewById(R.id.buy_coins_bronze);
         Button buy_coins_silver;
-        buy_coins_silver = (Button) findViewById(R.id.buy_coins_silver);
+        buy_coins_silver = findViewById(R.id.buy_coins_silver);
         Button buy_coins_gold;
-        buy_coins_gold = (Button) findViewById(R.id.buy_coins_gold);
+        buy_coins_gold = findViewById(R.id.buy_coins_gold);
         Button buy_coins_deluxe;
-        buy_coins_deluxe = (Button) findViewById(R.id.buy_coins_deluxe);
+        buy_coins_deluxe = findViewById(R.id.buy_coins_deluxe);
         Button buy_coins_elite;
-        buy_coins_elite = (Button) findViewById(R.id.buy_coins_elite);
+        buy_coins_elite = findViewById(R.id.buy_coins_elite);
         exitNotenough.setOnClickListener(view -> {
            // The panel is hidden right after its exit animation starts. The animation still plays,
            // because a running animation is drawn even after visibility changes.
@@ -597,7 +597,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
      */
     public void updateCoins( ) {
         TinyDB tinydb = new TinyDB(getApplicationContext());
-        myCoins = (TextView) findViewById(R.id.coins);
+        myCoins = findViewById(R.id.coins);
         String coins = String.valueOf(tinydb.getInt("myCoins"));
         if (tinydb.getBoolean("coinsUnlimmited")){
             tinydb.putInt("myCoins", 1000000000);
@@ -662,7 +662,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                TinyDB tinydb = new TinyDB(getContext());
                 // These views are assigned in onViewCreated. This path expects the view to exist
                 // by the time the page is shown.
-                number_ioon.setText(String.valueOf(tinydb.getInt("icon_pack")));
+                number_icon.setText(String.valueOf(tinydb.getInt("icon_pack")));
                 numbergold_packs.setText(String.valueOf(tinydb.getInt("GOLD")));
                 numberpremgold_packs.setText(String.valueOf(tinydb.getInt("goldPremium")));
                 numberpremseasons_packs.setText(String.valueOf(tinydb.getInt("seasonsPremium")));
@@ -681,7 +681,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
         Button confirmpack_open;
         TextView packopendescription_text;
         LinearLayout goldpacks, seasonspacks, silverpacks, totwpacks, premium_goldpacks, premium_silverpacks, seasonspacks_premium, totwpacks_premium, deluxe, icon_layout, tots_layout, eighty_layout, eightyfive_layout;
-        TextView numbersilver_packs, numberpremsilver_packs, number_ioon,  number_tots, number_80, number_85, numbergold_packs, numberpremgold_packs, numberpremseasons_packs, numberseasons_packs, numbertotw_packs, numbertotwpremium_packs;
+        TextView numbersilver_packs, numberpremsilver_packs, number_icon,  number_tots, number_80, number_85, numbergold_packs, numberpremgold_packs, numberpremseasons_packs, numberseasons_packs, numbertotw_packs, numbertotwpremium_packs;
         ImageView expandedpack;
         /**
          * Reloads every count, including the 80+ and 85+ entries that setUserVisibleHint does not
@@ -697,7 +697,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
             numberseasons_packs.setText(String.valueOf(tinydb.getInt("seasons")));
             numbertotw_packs.setText(String.valueOf(tinydb.getInt("totw")));
             numbertotwpremium_packs.setText(String.valueOf(tinydb.getInt("totwPremium")));
-            number_ioon.setText(String.valueOf(tinydb.getInt("icon_pack")));
+            number_icon.setText(String.valueOf(tinydb.getInt("icon_pack")));
             number_tots.setText(String.valueOf(tinydb.getInt("tots")));
             number_85.setText(String.valueOf(tinydb.getInt("85+")));
             number_80.setText(String.valueOf(tinydb.getInt("80+")));
@@ -722,7 +722,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
             seasonspacks = rootView.findViewById(R.id.seasons_pack);
             totwpacks = rootView.findViewById(R.id.totw_pack);
             totwpacks_premium = rootView.findViewById(R.id.totw_pack_premium);
-            number_ioon = rootView.findViewById(R.id.icon_pack_number);
+            number_icon = rootView.findViewById(R.id.icon_pack_number);
 
             number_tots = rootView.findViewById(R.id.tots_number);
             number_80 = rootView.findViewById(R.id.eighty_plus_number);
@@ -1075,7 +1075,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                 final int index = i;
                 // Returning true consumes every touch event. Only ACTION_UP changes the selection,
                 // and tapping the row that is already selected does nothing.
-                goldlayouts[i].setOnTouchListener((view1, motionEvent) -> {
+                goldlayouts[i].setOnTouchListener((row, motionEvent) -> {
                     if (motionEvent.getAction( ) == MotionEvent.ACTION_UP) {
                         // Selecting a new row hides the previous row's buy button and clears its
                         // pressed state, so at most one buy button is visible at a time.
@@ -1104,7 +1104,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
 
 
-            BuyPacksbuttons[0].setOnClickListener(view12 -> {
+            BuyPacksbuttons[0].setOnClickListener(button -> {
                 // The balance is checked against the current static price. A price of 0 always
                 // passes for a non-negative balance.
                 if (tinyDB.getInt("myCoins")<GOLD_PRICE) {
@@ -1137,7 +1137,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                 }
             });
 
-            BuyPacksbuttons[1].setOnClickListener(view15 -> {
+            BuyPacksbuttons[1].setOnClickListener(button -> {
                 if (tinyDB.getInt("myCoins")< GOLD_PREMIUM_PRICE) {
                     Toast.makeText(Objects.requireNonNull(getActivity( )).getBaseContext( ), "NOT ENOUGH COINS IN ACCOUNT", Toast.LENGTH_SHORT).show();
                     FragmentActivity activity = getActivity();
@@ -1383,7 +1383,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
                 // Same single-selection rule as the gold tab. arrayindex is -1 until the first
                 // tap.
-                seasonslayouts[i].setOnTouchListener((view1, motionEvent) -> {
+                seasonslayouts[i].setOnTouchListener((row, motionEvent) -> {
                     if (motionEvent.getAction( ) == MotionEvent.ACTION_UP) {
                         if (arrayindex != index) {
                             if (arrayindex != -1) {
@@ -1405,7 +1405,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                 });
             }
 
-            BuyPacksbuttons[0].setOnClickListener(view13 -> {
+            BuyPacksbuttons[0].setOnClickListener(button -> {
                 if (tinyDB.getInt("myCoins")<SEASONS_PRICE) {
                     Toast.makeText(Objects.requireNonNull(getActivity( )).getBaseContext( ), "NOT ENOUGH COINS IN ACCOUNT", Toast.LENGTH_LONG).show();
                     FragmentActivity activity = getActivity();
@@ -1428,7 +1428,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                 }
             });
 
-            BuyPacksbuttons[1].setOnClickListener(view16 -> {
+            BuyPacksbuttons[1].setOnClickListener(button -> {
                 if (tinyDB.getInt("myCoins")< SEASONS_PREMIUM_PRICE) {
                     Toast.makeText(getActivity().getBaseContext(), "NOT ENOUGH COINS IN ACCOUNT", Toast.LENGTH_SHORT).show();
                     FragmentActivity activity = getActivity();
@@ -1661,7 +1661,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
 
                 // Same single-selection rule as the other tabs.
-                totwlayouts[i].setOnTouchListener((view1, motionEvent) -> {
+                totwlayouts[i].setOnTouchListener((row, motionEvent) -> {
                     if (motionEvent.getAction( ) == MotionEvent.ACTION_UP) {
                         if (arrayindex != index) {
                             if (arrayindex != -1) {
@@ -1687,7 +1687,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
 
 
 
-            BuyPacksbuttons[0].setOnClickListener(view14 -> {
+            BuyPacksbuttons[0].setOnClickListener(button -> {
                 if (tinyDB.getInt("myCoins")<TOTW_PRICE) {
                     Toast.makeText(getActivity().getBaseContext(), "NOT ENOUGH COINS IN ACCOUNT", Toast.LENGTH_SHORT).show();
                     FragmentActivity activity = getActivity();
@@ -1710,7 +1710,7 @@ public class BuyPacksActivity extends AppCompatActivity implements PurchasesUpda
                     myactivity.updateCoins();
                 }
             });
-            BuyPacksbuttons[1].setOnClickListener(view17 -> {
+            BuyPacksbuttons[1].setOnClickListener(button -> {
                 if (tinyDB.getInt("myCoins")<TOTW_PREMIUM_PRICE) {
                     Toast.makeText(getActivity().getBaseContext(), "NOT ENOUGH COINS IN ACCOUNT", Toast.LENGTH_SHORT).show();
                     FragmentActivity activity = getActivity();

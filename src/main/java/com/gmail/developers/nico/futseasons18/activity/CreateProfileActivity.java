@@ -118,9 +118,9 @@ public class CreateProfileActivity extends AppCompatActivity {
         chooseformation.setOnClickListener(view -> {
             formationsone.startAnimation(Animations.inFromLeftAnimation());
             formationsone.setVisibility(View.VISIBLE);
-            Toast replay = Toast.makeText(getApplicationContext(), R.string.choose_formation_toast, Toast.LENGTH_LONG);
-            replay.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-            replay.show();
+            Toast toast = Toast.makeText(getApplicationContext(), R.string.choose_formation_toast, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+            toast.show();
 
         });
 
@@ -169,15 +169,15 @@ public class CreateProfileActivity extends AppCompatActivity {
 
                 // Text that is empty or only whitespace is rejected before the length check.
                 if(clubString.trim().equals("")) {
-                    Toast replay = Toast.makeText(getApplicationContext(), R.string.enterclub_toast, Toast.LENGTH_LONG);
-                    replay.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                    replay.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), R.string.enterclub_toast, Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                    toast.show();
                 }
 
                 else if(clubString.length()<3 || clubString.length()>11) {
-                    Toast replay = Toast.makeText(getApplicationContext(), R.string.clubname_length, Toast.LENGTH_LONG);
-                    replay.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                    replay.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), R.string.clubname_length, Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                    toast.show();
                 }
 
                 else {
@@ -335,8 +335,7 @@ public class CreateProfileActivity extends AppCompatActivity {
         // label.
         for (int n = 0; n < 5; n++){
             final int i = n;
-            int k = i + 1;
-            formations[i].setText(formationsString[k]);
+            formations[i].setText(formationsString[i + 1]);
             formations[i].setOnLongClickListener((v) -> {
                 Vibrator v1 = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 // Vibrates for 500 ms to confirm the long-press pick.
@@ -353,14 +352,14 @@ public class CreateProfileActivity extends AppCompatActivity {
                 return true;
             });
 
-            formations[i].setOnClickListener(new _$$Lambda$CreateProfileActivity$eHAJIGdmXsqYo3mvFRLBy5v7Wro(this, i, positions, myAnim, myAnim2, myAnim3, myAnim4));
+            formations[i].setOnClickListener(new FormationPreviewClickListener(this, i, positions, myAnim, myAnim2, myAnim3, myAnim4));
 
 
         }
     }
 
     // A tap on formation button i previews that formation on the pitch.
-    void _lambda$onCreate$7$CreateProfileActivity(int i, int[][][] positions, Animation myAnim, Animation myAnim2, Animation myAnim3, Animation myAnim4, View v) {
+    void previewFormation(int i, int[][][] positions, Animation myAnim, Animation myAnim2, Animation myAnim3, Animation myAnim4, View v) {
         // The players are repositioned only when a different formation from the last shown
         // one is tapped. If one was already shown, its players slide out first.
         if (formation_index != i) {

@@ -3,7 +3,6 @@ package com.gmail.developers.nico.futseasons18.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -145,7 +144,7 @@ public class FUTSeasons19 extends AppCompatActivity {
     }
 
     private void buyCoins(int buttonId, String product) {
-        ((Button) findViewById(buttonId)).setOnClickListener(view -> {
+        findViewById(buttonId).setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("purchase", product);
             Intent intent = new Intent(this, PurchaseAct.class);
@@ -191,7 +190,7 @@ public class FUTSeasons19 extends AppCompatActivity {
      * 23 entries long and an empty starter slot gets a player of its position from the database,
      * who also joins the club.
      */
-    public static void teamSizeTest() {
+    public static void fillEmptyStarters() {
         TinyDB tinyDB = new TinyDB(MyApplication.getContext());
         ArrayList<String> squad = tinyDB.getListString("mySquad");
         while (squad.size() < 23) {

@@ -95,7 +95,7 @@ public class PackOpenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pack_open);
-        ConnectivityManager cm = (ConnectivityManager) Objects.requireNonNull(getSystemService(getApplicationContext().CONNECTIVITY_SERVICE));
+        ConnectivityManager cm = (ConnectivityManager) Objects.requireNonNull(getSystemService(Context.CONNECTIVITY_SERVICE));
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         saved = false;
@@ -113,9 +113,9 @@ public class PackOpenActivity extends AppCompatActivity {
         packed_players[4] = findViewById(R.id.packedplayer_4);
         packed_players[0] = findViewById(R.id.packedplayer_9);
         TextView add_to_club_text = findViewById(R.id.add_to_club_text);
-        // Both calls pass the same ad type value 4 before the reveal starts.
-        Appodeal.destroy(4);
-        Appodeal.hide(PackOpenActivity.this, 4);
+        // Both calls pass the banner ad type before the reveal starts.
+        Appodeal.destroy(Appodeal.BANNER);
+        Appodeal.hide(PackOpenActivity.this, Appodeal.BANNER);
         int gold = Color.parseColor("#c49e2b");
         int silver = Color.parseColor("#C0C0C0");
         Typeface motoGT = Typeface.createFromAsset(getAssets(), "fonts/font17_1.otf");
@@ -205,15 +205,12 @@ public class PackOpenActivity extends AppCompatActivity {
         if(!(clubdata.containsKey(players.get(cardnumber)))){
             // The sale price is rating times 40, so a rating of 85 sells for 3400 coins. The
             // rating must parse as an integer, or Integer.valueOf throws.
-            String str = "SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-            sell_for.setText(str);
+            sell_for.setText("SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
         }
 
         if(clubdata.containsKey(randomplayer.toString())){
-            String str = "SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-            sell_for.setText(str);
-            String duplicate = "DUPLICATE PLAYER!";
-            add_to_club_text.setText(duplicate);
+            sell_for.setText("SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
+            add_to_club_text.setText("DUPLICATE PLAYER!");
         }
         final ImageView left_arrow = findViewById(R.id.left_arrow);
         final ImageView right_arrow = findViewById(R.id.right_arrow);
@@ -251,7 +248,7 @@ public class PackOpenActivity extends AppCompatActivity {
         // the ad after the last card is only shown when this roll is 2 and one is loaded; else
         // the screen moves on at once, as no callback would come
         final int interstitial = rn.nextInt(3) + 1;
-        sell_selected_player.setOnClickListener(new _$$Lambda$PackOpenActivity$pinf1TGJAQKPQybByUH9fJSkaes(this, tinyDB, clubdata, sell_for, fadeout, sell_selected_player, add_to_club_text, interstitial));
+        sell_selected_player.setOnClickListener(new PackCardSellClickListener(this, tinyDB, clubdata, sell_for, fadeout, sell_selected_player, add_to_club_text, interstitial));
         // When the interstitial fails to load or is closed, the user leaves for the shop. Without
         // this, the user would stay stuck on the last card after an ad.
         Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
@@ -302,49 +299,45 @@ public class PackOpenActivity extends AppCompatActivity {
                 // The stored club is read again here rather than using clubdata, so additions made
                 // earlier in this pack are kept. clubdata is not updated, so duplicate checks only
                 // compare against the club as it was when the pack opened.
-                HashMap<String, Boolean> clubdata1 = clubdb.getMyClubPlayers("myClubPlayers");
+                HashMap<String, Boolean> storedClub = clubdb.getMyClubPlayers("myClubPlayers");
                 obtainedPlayer = players.get(cardnumber);
                 to_be_shown = players.get(cardnumber + 1);
-                clubdata1.put(obtainedPlayer.toString(), true);
+                storedClub.put(obtainedPlayer.toString(), true);
                 packed_players[cardnumber + 1].setVisibility(View.INVISIBLE);
-                String str = obtainedPlayer.lastName.toUpperCase() + " ADDED TO CLLUB";
-                Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
+                String message = obtainedPlayer.lastName.toUpperCase() + " ADDED TO CLLUB";
+                Toast.makeText(PackOpenActivity.this, message, Toast.LENGTH_SHORT).show();
                 cardnumber += 1;
                 if (!(clubdata.containsKey(players.get(cardnumber).toString()))) {
-                    String string = "SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-                    sell_for.setText(string);
+                    sell_for.setText("SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
                 }
                 if (clubdata.containsKey(players.get(cardnumber).toString())) {
-                    String str2 = "SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-                    sell_for.setText(str2);
+                    sell_for.setText("SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
                 }
                 // The club is saved right after each addition.
-                clubdb.putHashMap("myClubPlayers", clubdata1);
+                clubdb.putHashMap("myClubPlayers", storedClub);
                 packed_players[0].startAnimation(fadeout);
                 sell_selected_player.postDelayed(() -> {
                     packed_players[0].setImageBitmap(to_be_shown.drawPlayerObjects());
                     if (!(clubdata.containsKey(to_be_shown.toString()))) {
-                        String always = "ADD TO CLUB";
-                        add_to_club_text.setText(always);
+                        add_to_club_text.setText("ADD TO CLUB");
                     }
                     if (clubdata.containsKey(to_be_shown.toString())) {
-                        String unique = "DUPLICATE PLAYER!";
-                        add_to_club_text.setText(unique);
+                        add_to_club_text.setText("DUPLICATE PLAYER!");
                     }
                 }, 300);
             }else if(cardnumber == 4 && !(clubdata.containsKey(players.get(cardnumber).toString()))){
-                HashMap<String, Boolean> clubdata1 = clubdb.getMyClubPlayers("myClubPlayers");
+                HashMap<String, Boolean> storedClub = clubdb.getMyClubPlayers("myClubPlayers");
                 obtainedPlayer = players.get(cardnumber);
-                clubdata1.put(obtainedPlayer.toString(), true);
-                String str = obtainedPlayer.lastName.toUpperCase() + " ADDED TO CLLUB";
-                Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
+                storedClub.put(obtainedPlayer.toString(), true);
+                String message = obtainedPlayer.lastName.toUpperCase() + " ADDED TO CLLUB";
+                Toast.makeText(PackOpenActivity.this, message, Toast.LENGTH_SHORT).show();
                 // As a sale does, this moves past the last card, so it can be neither sold nor
                 // added again before the screen closes.
                 cardnumber += 1;
-                clubdb.putHashMap("myClubPlayers", clubdata1);
+                clubdb.putHashMap("myClubPlayers", storedClub);
                 // This uses the same ad rule as selling the last card.
-                if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(3)) {
-                    Appodeal.show(PackOpenActivity.this, 3);
+                if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                    Appodeal.show(PackOpenActivity.this, Appodeal.INTERSTITIAL);
                 } else {
                     startActivity(new Intent(PackOpenActivity.this, BuyPacksActivity.class));
                     System.gc();
@@ -518,8 +511,8 @@ public class PackOpenActivity extends AppCompatActivity {
                 packcardslayout.startAnimation(Yourfadeintwo);
                 rarecardmall.setVisibility(View.INVISIBLE);
                 packcardslayout.setVisibility(View.VISIBLE);
-                String str ="SWIPE RIGHT TO ADD PLAYER TO CLUB, SWIPE LEFT TO SELL PLAYER";
-                Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+                String message ="SWIPE RIGHT TO ADD PLAYER TO CLUB, SWIPE LEFT TO SELL PLAYER";
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             }, 10500);
             base.postDelayed(() -> {
                 confettilayout.startAnimation(Yourfadeout);
@@ -528,7 +521,7 @@ public class PackOpenActivity extends AppCompatActivity {
 
     }
 
-    void _lambda$onCreate$1$PackOpenActivity(TinyDB tinyDB, HashMap<String, Boolean> clubdata, TextView sell_for, Animation fadeout, LinearLayout sell_selected_player, TextView add_to_club_text, int interstitial, View v) {
+    void sellCurrentCard(TinyDB tinyDB, HashMap<String, Boolean> clubdata, TextView sell_for, Animation fadeout, LinearLayout sell_selected_player, TextView add_to_club_text, int interstitial, View v) {
         PlayerObjects obtained_player;
         PlayerObjects to_be_shown;
         // While cardnumber is 0 to 3 there is a next card to show. Hiding
@@ -537,8 +530,8 @@ public class PackOpenActivity extends AppCompatActivity {
             obtained_player = players.get(cardnumber);
             to_be_shown = players.get(cardnumber+1);
             packed_players[cardnumber+1].setVisibility(View.INVISIBLE);
-            String str = obtained_player.lastName.toUpperCase()+" SOLD FOR "+Integer.valueOf(obtained_player.rating)*40+" COINS";
-            Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
+            String message = obtained_player.lastName.toUpperCase()+" SOLD FOR "+Integer.valueOf(obtained_player.rating)*40+" COINS";
+            Toast.makeText(PackOpenActivity.this, message, Toast.LENGTH_SHORT).show();
             // cardnumber must move forward before the sell price text is updated, because that
             // text describes the next card.
             cardnumber+=1;
@@ -546,12 +539,10 @@ public class PackOpenActivity extends AppCompatActivity {
             // user leaves partway through the pack.
             tinyDB.putInt("myCoins",tinyDB.getInt("myCoins")+Integer.valueOf(obtained_player.rating)*40);
             if(!(clubdata.containsKey(players.get(cardnumber).toString()))){
-                String string = "SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-                sell_for.setText(string);
+                sell_for.setText("SELL FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
             }
             if(clubdata.containsKey(players.get(cardnumber).toString())){
-                String str2 = "SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS";
-                sell_for.setText(str2);
+                sell_for.setText("SELL DUPLICATE FOR "+Integer.valueOf(players.get(cardnumber).rating)*40+" COINS");
             }
             packed_players[0].startAnimation(fadeout);
             // The 300 ms delay lets the fade-out run before the bitmap swaps. to_be_shown is
@@ -560,23 +551,21 @@ public class PackOpenActivity extends AppCompatActivity {
             sell_selected_player.postDelayed(() -> {
                 packed_players[0].setImageBitmap(to_be_shown.drawPlayerObjects());
                 if(!(clubdata.containsKey(to_be_shown.toString()))){
-                    String always = "ADD TO CLUB";
-                    add_to_club_text.setText(always);
+                    add_to_club_text.setText("ADD TO CLUB");
                 }
                 if(clubdata.containsKey(to_be_shown.toString())){
-                    String unique = "DUPLICATE PLAYER!";
-                    add_to_club_text.setText(unique);
+                    add_to_club_text.setText("DUPLICATE PLAYER!");
                 }
             }, 300);
         }else if(cardnumber == 4) {
             obtained_player = players.get(cardnumber);
-            String str = obtained_player.lastName.toUpperCase()+" SOLD FOR "+Integer.valueOf(obtained_player.rating)*40+" COINS";
-            Toast.makeText(PackOpenActivity.this, str, Toast.LENGTH_SHORT).show();
+            String message = obtained_player.lastName.toUpperCase()+" SOLD FOR "+Integer.valueOf(obtained_player.rating)*40+" COINS";
+            Toast.makeText(PackOpenActivity.this, message, Toast.LENGTH_SHORT).show();
             cardnumber+=1;
             tinyDB.putInt("myCoins",tinyDB.getInt("myCoins")+Integer.valueOf(obtained_player.rating)*40);
             // A value of 1 in any of the three purchase keys means no ad is shown.
-            if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(3)) {
-                Appodeal.show(PackOpenActivity.this, 3);
+            if(tinyDB.getInt("AppGold") != 1 && tinyDB.getInt("AppPremium") != 1 && tinyDB.getInt("AppGold_pack") != 1 && interstitial == 2 && Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                Appodeal.show(PackOpenActivity.this, Appodeal.INTERSTITIAL);
             } else {
                 startActivity(new Intent(PackOpenActivity.this, BuyPacksActivity.class));
                 System.gc();

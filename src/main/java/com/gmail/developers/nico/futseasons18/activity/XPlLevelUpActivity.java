@@ -40,17 +40,17 @@ public class XPlLevelUpActivity extends AppCompatActivity {
         Typeface myriadfont = Typeface.createFromAsset(getAssets(), "fonts/font17_1.otf");
 
         setContentView(R.layout.activity_xp_level_up_activity);
-        seasonresultheader = (TextView) findViewById(R.id.seasonresultheader);
+        seasonresultheader = findViewById(R.id.seasonresultheader);
         seasonresultheader.setTypeface(myriadfont);
 
-        trophyinpostseason = (ImageView) findViewById(R.id.trophyinpostseason);
+        trophyinpostseason = findViewById(R.id.trophyinpostseason);
 
-        divisionbadge = (TextView) findViewById(R.id.divisionbadge);
+        divisionbadge = findViewById(R.id.divisionbadge);
 
-        determinateBar = (ProgressBar) findViewById(R.id.determinateBar);
-        achievementslayout = (LinearLayout) findViewById(R.id.achievementslayout);
+        determinateBar = findViewById(R.id.determinateBar);
+        achievementslayout = findViewById(R.id.achievementslayout);
 
-        confettilayout = (LinearLayout) findViewById(R.id.confettilayout);
+        confettilayout = findViewById(R.id.confettilayout);
 
         Animation aFadeOutLater = AnimationUtils.loadAnimation(XPlLevelUpActivity.this,R.anim.fadeoutfast);
         Animation aBounce = AnimationUtils.loadAnimation(XPlLevelUpActivity.this,R.anim.appear_bounceone_anim);
@@ -78,8 +78,8 @@ public class XPlLevelUpActivity extends AppCompatActivity {
 
         divisionbadge.setText("XP LVL: "+levelofXP);
         levelofXP += 1;
-        XP_object x1 = new XP_object(levelofXP, getApplicationContext());
-        TDB.putObject("currentXP", x1);
+        XP_object nextXP = new XP_object(levelofXP, getApplicationContext());
+        TDB.putObject("currentXP", nextXP);
         TDB.putInt("myXP", 0);
 
         rewardcoin = XP_object.rewardCoins(levelofXP - 1);
@@ -89,9 +89,9 @@ public class XPlLevelUpActivity extends AppCompatActivity {
             TDB.putInt("myCoins", coin);
         }
         final int finalRewardcoin = rewardcoin;
-        final int finalLevelofXP1 = levelofXP;
+        final int finalLevelofXP = levelofXP;
 
-        descriptionofaccomplishment = (TextView) findViewById(R.id.descriptionofaccomplishment);
+        descriptionofaccomplishment = findViewById(R.id.descriptionofaccomplishment);
         descriptionofaccomplishment.setText("XP LEVEL UP!");
 
         achievementslayout.postDelayed(() -> {
@@ -107,7 +107,7 @@ public class XPlLevelUpActivity extends AppCompatActivity {
             descriptionofaccomplishment.startAnimation(aFadeIn);
             descriptionofaccomplishment.setVisibility(View.VISIBLE);
 
-            divisionbadge.setText("XP LVL: "+finalLevelofXP1);
+            divisionbadge.setText("XP LVL: "+finalLevelofXP);
             divisionbadge.startAnimation(aFadeIn);
 
         }, 1200);
@@ -128,7 +128,7 @@ public class XPlLevelUpActivity extends AppCompatActivity {
         achievementslayout.postDelayed(() -> {
 
             Toast toast= Toast.makeText(getApplicationContext(),
-                    "XP LEVEL "+ String.valueOf(finalLevelofXP1) +
+                    "XP LEVEL "+ String.valueOf(finalLevelofXP) +
                             " REWARD: "+String.valueOf(finalRewardcoin)+
                             " COINS ",
                     Toast.LENGTH_LONG);
