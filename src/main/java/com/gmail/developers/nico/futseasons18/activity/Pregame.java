@@ -55,7 +55,7 @@ public class Pregame extends AppCompatActivity {
 
         LinearLayout yourSide = findViewById(R.id.pregame_yourside);
         LinearLayout opponentSide = findViewById(R.id.pregame_opponentside);
-        yourSide.post(new _$$Lambda$Pregame$Iri47_lGndSvUcMwzWmImzeZEto(this, yourSide, opponentSide,
+        yourSide.post(new PregameSlideInRunnable(this, yourSide, opponentSide,
                 Animations.inFromLeftAnimation(), AnimationUtils.loadAnimation(this, R.anim.fadeinfast_anim),
                 Animations.inFromRightAnimation(), AnimationUtils.loadAnimation(this, R.anim.fadeinfast_anim)));
 
@@ -68,7 +68,7 @@ public class Pregame extends AppCompatActivity {
     /**
      * Each side slides in from its own edge while it fades in.
      */
-    void _lambda$onCreate$14$Pregame(LinearLayout yourSide, LinearLayout opponentSide, Animation yourSlide, Animation yourFade, Animation opponentSlide, Animation opponentFade) {
+    void slideSidesIn(LinearLayout yourSide, LinearLayout opponentSide, Animation yourSlide, Animation yourFade, Animation opponentSlide, Animation opponentFade) {
         AnimationSet yourSideIn = new AnimationSet(false);
         yourSideIn.addAnimation(yourSlide);
         yourSideIn.addAnimation(yourFade);
