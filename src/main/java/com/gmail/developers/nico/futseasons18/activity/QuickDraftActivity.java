@@ -407,7 +407,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         hintbuttonlayout.bringToFront();
         Button startDraft = (Button) findViewById(R.id.start_draft);
         tutorial_layout_1.bringToFront();
-        startDraft.setOnClickListener(new _$$Lambda$QuickDraftActivity$g3LQwX1ayZHt7IqUtHIqUfFO0os(this, tinyDB, hintbuttonlayout, maketeamlayoutbase, animation, animationtwo, animationthree, animationfour, playerbaselayout, animationfive, connectionlayout, animationsix, animationseven));
+        startDraft.setOnClickListener(new QuickDraftStartClickListener(this, tinyDB, hintbuttonlayout, maketeamlayoutbase, animation, animationtwo, animationthree, animationfour, playerbaselayout, animationfive, connectionlayout, animationsix, animationseven));
 
         // Not long Clicked yet
         isLongPress = false;
@@ -425,7 +425,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
     }
 
     // The START button: it lays out the pitch, gives 25 XP and brings the player slots in.
-    void _lambda$onCreate$14$QuickDraftActivity(TinyDB tinyDB, LinearLayout hintbuttonlayout, FrameLayout maketeamlayoutbase, Animation animation, Animation animationtwo, Animation animationthree, Animation animationfour, RelativeLayout playerbaselayout, Animation animationfive, RelativeLayout connectionlayout, Animation animationsix, Animation animationseven, View v) {
+    void startDraft(TinyDB tinyDB, LinearLayout hintbuttonlayout, FrameLayout maketeamlayoutbase, Animation animation, Animation animationtwo, Animation animationthree, Animation animationfour, RelativeLayout playerbaselayout, Animation animationfive, RelativeLayout connectionlayout, Animation animationsix, Animation animationseven, View v) {
 
         // true defers the size-based shifts until layout, because the player views have not
         // been measured yet on the first draw.
@@ -1022,7 +1022,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
         // Cards 2 to 5 are revealed at 100, 300, 500 and 700 ms, so they appear one after another
         // after card 1.
-        draftcard2.postDelayed(new _$$Lambda$QuickDraftActivity$SuY1fUm2P_feVhXI4zAt9Q2Atvc(this, cardtwo, playertwo, player_two_club_image, playertwotext, player_two_league_image, player_two_nation_image, player_two_club, player_two_league, player_two_nation), 100);
+        draftcard2.postDelayed(new QuickDraftSecondCardRevealRunnable(this, cardtwo, playertwo, player_two_club_image, playertwotext, player_two_league_image, player_two_nation_image, player_two_club, player_two_league, player_two_nation), 100);
 
         draftcard3.postDelayed(()-> {
 
@@ -1073,16 +1073,16 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
         },500);
 
-        draftcard5.postDelayed(new _$$Lambda$QuickDraftActivity$crOdbqLxlaxJGHC_fDpx87794VA(this, cardfive, playerfive, player_five_club_image, playerfivetext, player_five_league_image, player_five_nation_image, player_five_club, player_five_league, player_five_nation, tempplayerfive, button, bitmaps), 700);
+        draftcard5.postDelayed(new QuickDraftFifthCardRevealRunnable(this, cardfive, playerfive, player_five_club_image, playerfivetext, player_five_league_image, player_five_nation_image, player_five_club, player_five_league, player_five_nation, tempplayerfive, button, bitmaps), 700);
 
         // At 1201 ms, after the last card has appeared, the layouts become pickable. Picking
         // earlier could reference views that are not shown yet.
-        draftcard5.postDelayed(new _$$Lambda$QuickDraftActivity$dTnL4kXFqkMpCjbQI9S9lXZD_qQ(this, draftplayer1layout, tempplayerone, button, bitmaps, block, draftplayer2layout, tempplayertwo, draftplayer3layout, tempplayerthree, draftplayer4layout, tempplayerfour, draftplayer5layout, tempplayerfive), 1201);
+        draftcard5.postDelayed(new QuickDraftOptionsPickableRunnable(this, draftplayer1layout, tempplayerone, button, bitmaps, block, draftplayer2layout, tempplayertwo, draftplayer3layout, tempplayerthree, draftplayer4layout, tempplayerfour, draftplayer5layout, tempplayerfive), 1201);
 
     }
 
     // Reveals the second draft option.
-    void _lambda$draftPlayer$25$QuickDraftActivity(Bitmap cardtwo, Animation playertwo, ImageView player_two_club_image, Animation playertwotext, ImageView player_two_league_image, ImageView player_two_nation_image, TextView player_two_club, TextView player_two_league, TextView player_two_nation) {
+    void revealSecondCard(Bitmap cardtwo, Animation playertwo, ImageView player_two_club_image, Animation playertwotext, ImageView player_two_league_image, ImageView player_two_nation_image, TextView player_two_club, TextView player_two_league, TextView player_two_nation) {
 
         draftcard2.setImageBitmap(cardtwo);
         draftcard2.startAnimation(playertwo);
@@ -1106,7 +1106,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
     }
 
     // Reveals the fifth draft option and makes its card pickable.
-    void _lambda$draftPlayer$29$QuickDraftActivity(Bitmap cardfive, Animation playerfive, ImageView player_five_club_image, Animation playerfivetext, ImageView player_five_league_image, ImageView player_five_nation_image, TextView player_five_club, TextView player_five_league, TextView player_five_nation, PlayerObjects tempplayerfive, int button, Bitmap[] bitmaps) {
+    void revealFifthCard(Bitmap cardfive, Animation playerfive, ImageView player_five_club_image, Animation playerfivetext, ImageView player_five_league_image, ImageView player_five_nation_image, TextView player_five_club, TextView player_five_league, TextView player_five_nation, PlayerObjects tempplayerfive, int button, Bitmap[] bitmaps) {
 
         draftcard5.setImageBitmap(cardfive);
         draftcard5.startAnimation(playerfive);
@@ -1136,7 +1136,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
     }
 
     // Makes the five draft options pickable: a tap drafts one, a long press previews it.
-    void _lambda$draftPlayer$50$QuickDraftActivity(LinearLayout draftplayer1layout, PlayerObjects tempplayerone, int button, Bitmap[] bitmaps, LinearLayout block, LinearLayout draftplayer2layout, PlayerObjects tempplayertwo, LinearLayout draftplayer3layout, PlayerObjects tempplayerthree, LinearLayout draftplayer4layout, PlayerObjects tempplayerfour, LinearLayout draftplayer5layout, PlayerObjects tempplayerfive) {
+    void makeOptionsPickable(LinearLayout draftplayer1layout, PlayerObjects tempplayerone, int button, Bitmap[] bitmaps, LinearLayout block, LinearLayout draftplayer2layout, PlayerObjects tempplayertwo, LinearLayout draftplayer3layout, PlayerObjects tempplayerthree, LinearLayout draftplayer4layout, PlayerObjects tempplayerfour, LinearLayout draftplayer5layout, PlayerObjects tempplayerfive) {
 
         draftplayer1layout.setOnLongClickListener(view1 -> {
 
