@@ -496,7 +496,7 @@ import org.apache.commons.lang3.StringUtils;
             time_text = (TextView) findViewById(R.id.time_text);
 
             Button startdraft = (Button) findViewById(R.id.start_draft);
-            startdraft.setOnClickListener(new _$$Lambda$SeasonDraft$ZRSYU_v0HI2t31VKToj3xAzJyBo(this, red, tinydb, hintbuttonlayout, maketeamlayoutbase, bouncescale, bouncescalemedium, bouncescaleslowish, bouncescaleslow, playerbaselayout, start_anim, connectionlayout, start_anim_chem, start_anim_full_x));
+            startdraft.setOnClickListener(new SeasonDraftStartClickListener(this, red, tinydb, hintbuttonlayout, maketeamlayoutbase, bouncescale, bouncescalemedium, bouncescaleslowish, bouncescaleslow, playerbaselayout, start_anim, connectionlayout, start_anim_chem, start_anim_full_x));
 
             isLongPress = false;
             MyDragListener dragListen = new MyDragListener();
@@ -507,7 +507,7 @@ import org.apache.commons.lang3.StringUtils;
 
         }
 
-        void _lambda$onCreate$16$SeasonDraft(int red, TinyDB tinydb, LinearLayout hintbuttonlayout, FrameLayout maketeamlayoutbase, Animation bouncescale, Animation bouncescalemedium, Animation bouncescaleslowish, Animation bouncescaleslow, RelativeLayout playerbaselayout, Animation start_anim, RelativeLayout connectionlayout, Animation start_anim_chem, Animation start_anim_full_x, View v) {
+        void startDraft(int red, TinyDB tinydb, LinearLayout hintbuttonlayout, FrameLayout maketeamlayoutbase, Animation bouncescale, Animation bouncescalemedium, Animation bouncescaleslowish, Animation bouncescaleslow, RelativeLayout playerbaselayout, Animation start_anim, RelativeLayout connectionlayout, Animation start_anim_chem, Animation start_anim_full_x, View v) {
             reDrawFormation(true);
             Toast.makeText(this, "+25 XP", Toast.LENGTH_LONG).show();
             timeForDraft = DraftSeasonsObject.getDivisionTimes()[activeSeason.division][0] * 1000;
@@ -1941,7 +1941,7 @@ import org.apache.commons.lang3.StringUtils;
                 playerTwo_nation.setVisibility(View.VISIBLE);
                 playerTwo_league.setVisibility(View.VISIBLE);
             },100);
-            draftcard3.postDelayed(new _$$Lambda$SeasonDraft$d2ojAIvB2ZhQxhiCov631BILVI4(this, draftplayer_card_three, cardbounce_three, playerThree_clubimage, cardText_three, playerThree_leagueimage, playerThree_nationimage, playerThree_club, playerThree_league, playerThree_nation),300);
+            draftcard3.postDelayed(new SeasonDraftThirdCardRevealRunnable(this, draftplayer_card_three, cardbounce_three, playerThree_clubimage, cardText_three, playerThree_leagueimage, playerThree_nationimage, playerThree_club, playerThree_league, playerThree_nation),300);
             draftcard4.postDelayed(() -> {
                 draftcard4.setImageBitmap(draftplayer_card_four);
                 draftcard4.startAnimation(cardbounce_four);
@@ -1960,13 +1960,13 @@ import org.apache.commons.lang3.StringUtils;
                 playerFour_league.setVisibility(View.VISIBLE);
             },500);
 
-            draftcard5.postDelayed(new _$$Lambda$SeasonDraft$rlP_Wu8y1fbuvpIomSDWQgLpoJs(this, draftplayer_card_five, cardbounce_five, playerFive_clubimage, cardText_five, playerFive_leagueimage, playerFive_nationimage, playerFive_club, playerFive_league, playerFive_nation, draftFive, playerposition, drawnobjects),700);
-            draftcard5.postDelayed(new _$$Lambda$SeasonDraft$viTeF551atsadFolAVlcTBFsWAM(this, draftplayer1_layout, draftOne, playerposition, drawnobjects, block, draftplayer2_layout, draftTwo, draftplayer3_layout, draftThree, draftplayer4_layout, draftFour, draftplayer5_layout, draftFive), 1201);
+            draftcard5.postDelayed(new SeasonDraftFifthCardRevealRunnable(this, draftplayer_card_five, cardbounce_five, playerFive_clubimage, cardText_five, playerFive_leagueimage, playerFive_nationimage, playerFive_club, playerFive_league, playerFive_nation, draftFive, playerposition, drawnobjects),700);
+            draftcard5.postDelayed(new SeasonDraftOptionsPickableRunnable(this, draftplayer1_layout, draftOne, playerposition, drawnobjects, block, draftplayer2_layout, draftTwo, draftplayer3_layout, draftThree, draftplayer4_layout, draftFour, draftplayer5_layout, draftFive), 1201);
 
 
         }
 
-        void _lambda$draftPlayer$33$SeasonDraft(Bitmap draftplayer_card_three, Animation cardbounce_three, ImageView playerThree_clubimage, Animation cardText_three, ImageView playerThree_leagueimage, ImageView playerThree_nationimage, TextView playerThree_club, TextView playerThree_league, TextView playerThree_nation) {
+        void revealThirdCard(Bitmap draftplayer_card_three, Animation cardbounce_three, ImageView playerThree_clubimage, Animation cardText_three, ImageView playerThree_leagueimage, ImageView playerThree_nationimage, TextView playerThree_club, TextView playerThree_league, TextView playerThree_nation) {
             draftcard3.setImageBitmap(draftplayer_card_three);
             draftcard3.startAnimation(cardbounce_three);
             draftcard3.setVisibility(View.VISIBLE);
@@ -1984,7 +1984,7 @@ import org.apache.commons.lang3.StringUtils;
             playerThree_league.setVisibility(View.VISIBLE);
         }
 
-        void _lambda$draftPlayer$36$SeasonDraft(Bitmap draftplayer_card_five, Animation cardbounce_five, ImageView playerFive_clubimage, Animation cardText_five, ImageView playerFive_leagueimage, ImageView playerFive_nationimage, TextView playerFive_club, TextView playerFive_league, TextView playerFive_nation, PlayerObjects draftFive, int playerposition, Bitmap[] drawnobjects) {
+        void revealFifthCard(Bitmap draftplayer_card_five, Animation cardbounce_five, ImageView playerFive_clubimage, Animation cardText_five, ImageView playerFive_leagueimage, ImageView playerFive_nationimage, TextView playerFive_club, TextView playerFive_league, TextView playerFive_nation, PlayerObjects draftFive, int playerposition, Bitmap[] drawnobjects) {
             draftcard5.setImageBitmap(draftplayer_card_five);
             draftcard5.startAnimation(cardbounce_five);
             draftcard5.setVisibility(View.VISIBLE);
@@ -2004,7 +2004,7 @@ import org.apache.commons.lang3.StringUtils;
             draftcard5.setOnClickListener(v -> draftInExpandedView(draftFive, testTeam, playerposition, drawnobjects));
         }
 
-        void _lambda$draftPlayer$57$SeasonDraft(LinearLayout draftplayer1_layout, PlayerObjects draftOne, int playerposition, Bitmap[] drawnobjects, LinearLayout block, LinearLayout draftplayer2_layout, PlayerObjects draftTwo, LinearLayout draftplayer3_layout, PlayerObjects draftThree, LinearLayout draftplayer4_layout, PlayerObjects draftFour, LinearLayout draftplayer5_layout, PlayerObjects draftFive) {
+        void makeOptionsPickable(LinearLayout draftplayer1_layout, PlayerObjects draftOne, int playerposition, Bitmap[] drawnobjects, LinearLayout block, LinearLayout draftplayer2_layout, PlayerObjects draftTwo, LinearLayout draftplayer3_layout, PlayerObjects draftThree, LinearLayout draftplayer4_layout, PlayerObjects draftFour, LinearLayout draftplayer5_layout, PlayerObjects draftFive) {
             draftplayer1_layout.setOnLongClickListener(v -> {
                 draftplayer1_layout.postDelayed(new Runnable() {
                     @Override
