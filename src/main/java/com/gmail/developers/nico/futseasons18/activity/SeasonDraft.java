@@ -513,7 +513,7 @@ import org.apache.commons.lang3.StringUtils;
             timeForDraft = DraftSeasonsObject.getDivisionTimes()[activeSeason.division][0] * 1000;
 
             counter = timeForDraft / 1000;
-            mCountDownTimer = new SeasonDraft$1(this, timeForDraft, 1000, red, tinydb);
+            mCountDownTimer = new SeasonDraftCountDownTimer(this, timeForDraft, 1000, red, tinydb);
             mCountDownTimer.start();
 
             tinydb.putInt("myXP", tinydb.getInt("myXP") + 25);
@@ -1566,7 +1566,7 @@ import org.apache.commons.lang3.StringUtils;
 
                     tinydb.putInt("myCoins", tinydb.getInt("myCoins") - 20000);
 
-                    mCountDownTimer1 = new SeasonDraft$2(this, counter1 * 1000, 1000, tinydb);
+                    mCountDownTimer1 = new ExtraTenSecondsCountDownTimer(this, counter1 * 1000, 1000, tinydb);
 
                     mCountDownTimer1.start();
                     Toast.makeText(this, "+10 SECONDS ADDED", Toast.LENGTH_LONG).show();
@@ -1583,7 +1583,7 @@ import org.apache.commons.lang3.StringUtils;
 
                     tinydb.putInt("myCoins", tinydb.getInt("myCoins") - 50000);
 
-                    mCountDownTimer1 = new SeasonDraft$3(this, counter1 * 1000, 1000, tinydb);
+                    mCountDownTimer1 = new ExtraThirtySecondsCountDownTimer(this, counter1 * 1000, 1000, tinydb);
 
                     mCountDownTimer1.start();
                     Toast.makeText(this, "+30 SECONDS ADDED", Toast.LENGTH_LONG).show();
@@ -1600,7 +1600,7 @@ import org.apache.commons.lang3.StringUtils;
 
                     tinydb.putInt("myCoins", tinydb.getInt("myCoins") - 90000);
 
-                    mCountDownTimer1 = new SeasonDraft$4(this, counter1 * 1000, 1000, tinydb);
+                    mCountDownTimer1 = new ExtraSixtySecondsCountDownTimer(this, counter1 * 1000, 1000, tinydb);
 
                     mCountDownTimer1.start();
                     Toast.makeText(this, "+60 SECONDS ADDED", Toast.LENGTH_LONG).show();

@@ -14,13 +14,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Same finish flow as the second timer; it counts counter1 and does not bump amountPlayed.
+ * Same finish flow as SeasonDraftCountDownTimer, but it counts counter1 and does not bump amountPlayed.
  */
-class SeasonDraft$3 extends CountDownTimer {
+class ExtraTenSecondsCountDownTimer extends CountDownTimer {
     final SeasonDraft seasonDraft;
     final TinyDB tinyDB;
-    SeasonDraft$3(SeasonDraft seasonDraft, long arg0, long arg1, TinyDB tinyDB) {
-        super(arg0, arg1);
+    ExtraTenSecondsCountDownTimer(SeasonDraft seasonDraft, long millisInFuture, long countDownInterval, TinyDB tinyDB) {
+        super(millisInFuture, countDownInterval);
         this.seasonDraft =seasonDraft;
         this.tinyDB=tinyDB;
     }
@@ -28,8 +28,8 @@ class SeasonDraft$3 extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         seasonDraft.counter1--;
         seasonDraft.time_text.setText( "" +  seasonDraft.counter1);
-        // Switches the countdown to red when ten seconds or less remain.
         if(millisUntilFinished <= 10000L){
+            // The red text colour is parsed on each tick in the last ten seconds.
             int red = Color.parseColor("#FD351E");
             seasonDraft.time_text.setTextColor(red);
         }
@@ -55,8 +55,8 @@ class SeasonDraft$3 extends CountDownTimer {
             PlayerObjects player = seasonDraft.testTeam.squad[i];
             if (player != null) {
 
-                // Nations feed uniqueLeagues and leagues feed uniqueNations; the bundle keys swap
-                // them back.
+                // Nations go into uniqueLeagues and leagues into uniqueNations; the bundle keys
+                // below swap them back.
                 uniqueLeagues.add(player.nation);
                 uniqueNations.add(player.league);
                 myClubs.add(player.club);
@@ -67,7 +67,7 @@ class SeasonDraft$3 extends CountDownTimer {
 
 
         }
-        // Duplicates are dropped through HashSets; the saved lists lose their order.
+        // HashSet copies drop duplicate clubs, leagues and nations; the list order is not kept.
         HashSet<String> checkClubs = new HashSet<>(myClubs);
         myClubs.clear();
         myClubs.addAll(checkClubs);
@@ -86,7 +86,7 @@ class SeasonDraft$3 extends CountDownTimer {
 
 
         Bundle bundleGame = new Bundle();
-        // WIN for 3 points at or above win, TIE for 1 point from tie to just below win, else LOSE.
+        // A WIN is 3 points from win upward, a TIE is 1 point from tie up to win, below that a LOSE.
         if (score >= seasonDraft.win) {
             bundleGame.putString("win_loss_tie", "WIN");
             bundleGame.putInt("points", 3);
@@ -100,7 +100,7 @@ class SeasonDraft$3 extends CountDownTimer {
         }
 
 
-        // First draft sets the best score; afterwards only a higher score replaces it.
+        // Stores the first score, then keeps the higher one on later drafts.
         if (!tinyDB.preferences.contains("best_draft_score")) {
             tinyDB.putInt("best_draft_score", score);
 
@@ -111,7 +111,7 @@ class SeasonDraft$3 extends CountDownTimer {
             }
         }
 
-        // The count is raised before the absence check, so an existing count is never reset to 1.
+        // Increment before the absence check, so an existing count is never reset to 1.
         if (tinyDB.preferences.contains("number_of_drafts")) {
             tinyDB.putInt("number_of_drafts", tinyDB.getInt("number_of_drafts") + 1);
         }
@@ -123,7 +123,7 @@ class SeasonDraft$3 extends CountDownTimer {
 
         //Update our activeSeason object
         tinyDB.putObject("currentDraftSeason", seasonDraft.activeSeason);
-        // Saved before checkSeason, so the stored season carries this match.
+        // The season is saved before checkSeason, so the stored object includes this result.
         boolean isSeasonFinished= seasonDraft.activeSeason.checkSeason(seasonDraft.getApplicationContext());
         bundleGame.putBoolean("end",isSeasonFinished);
         bundleGame.putInt("rating", seasonDraft.testTeam.rating);
@@ -132,7 +132,7 @@ class SeasonDraft$3 extends CountDownTimer {
         bundleGame.putInt("userNations", uniqueLeagues.size());
 
 
-        // Stops the timer before the activity closes.
+        // Cancel before finishing so no more ticks reach the closed activity.
         seasonDraft.mCountDownTimer.cancel();
         final Intent draft = new Intent(seasonDraft, DraftRewards_Season.class).putExtras(bundleGame);
         seasonDraft.startActivity(draft);

@@ -1,7 +1,6 @@
 package com.gmail.developers.nico.futseasons18.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.Toast;
@@ -14,29 +13,30 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Same finish flow as the second timer; it counts counter1 and does not bump amountPlayed.
+ * Countdown for a draft match; each tick lowers the activity's counter and the finish scores the
+ * squad and opens the rewards screen.
  */
-class SeasonDraft$4 extends CountDownTimer {
+class SeasonDraftCountDownTimer extends CountDownTimer {
     final SeasonDraft seasonDraft;
     final TinyDB tinyDB;
-    SeasonDraft$4(SeasonDraft seasonDraft, long arg0, long arg1, TinyDB tinyDB) {
-        super(arg0, arg1);
-        this.seasonDraft =seasonDraft;
+    final int red;
+    SeasonDraftCountDownTimer(SeasonDraft seasonDraft, long millisInFuture, long countDownInterval, int red, TinyDB tinyDB) {
+        super(millisInFuture, countDownInterval);
+        this.seasonDraft=seasonDraft;
+        this.red=red;
         this.tinyDB=tinyDB;
     }
 
     public void onTick(long millisUntilFinished) {
-        seasonDraft.counter1--;
-        seasonDraft.time_text.setText( "" +  seasonDraft.counter1);
-        // Text turns red for the last ten seconds.
+        seasonDraft.counter--;
+        seasonDraft.time_text.setText("" +  seasonDraft.counter);
+        // The countdown text turns to the passed-in colour once ten seconds or less remain.
         if(millisUntilFinished <= 10000L){
-            int red = Color.parseColor("#FD351E");
             seasonDraft.time_text.setTextColor(red);
         }
     }
 
     public void onFinish() {
-
 
         Set<String> uniqueLeagues = new HashSet<>();
         Set<String> uniqueNations = new HashSet<>();
@@ -44,30 +44,28 @@ class SeasonDraft$4 extends CountDownTimer {
         ArrayList<String> myNations = new ArrayList<>();
         ArrayList<String> myLeagues = new ArrayList<>();
 
-
         Toast.makeText(seasonDraft, "+500 XP", Toast.LENGTH_LONG).show();
+        // XP is awarded on every finish, whatever the result.
         tinyDB.putInt("myXP", tinyDB.getInt("myXP") + 500);
 
-
         // Populate ArrayLists
-
         for (int i = 0; i < 11; i++) {
+            // Only the first 11 slots are read; empty (null) slots add nothing to any list.
             PlayerObjects player = seasonDraft.testTeam.squad[i];
-            if (player != null) {
 
-                // Nations feed uniqueLeagues and leagues feed uniqueNations; the bundle keys swap
-                // them back.
+            if (player != null) {
+                // Nations go into uniqueLeagues and leagues into uniqueNations; the bundle keys
+                // below swap them back, so rename both together.
                 uniqueLeagues.add(player.nation);
                 uniqueNations.add(player.league);
                 myClubs.add(player.club);
                 myNations.add(player.nation);
                 myLeagues.add(player.league);
-
             }
-
-
         }
-        // HashSet round-trip removes duplicates before saving; order is lost.
+
+        // Round-trip through a HashSet to drop duplicates before saving; the order of the saved
+        // lists is not kept.
         HashSet<String> checkClubs = new HashSet<>(myClubs);
         myClubs.clear();
         myClubs.addAll(checkClubs);
@@ -82,36 +80,39 @@ class SeasonDraft$4 extends CountDownTimer {
         tinyDB.putListString("draft_leagues", myLeagues);
 
 
+        // The same rating plus chemistry sum is passed to recordResult below.
         int score = seasonDraft.testTeam.chemistry + seasonDraft.testTeam.rating;
 
 
         Bundle bundleGame = new Bundle();
-        // Thresholds: at or above win is 3 points, from tie up to win is 1, below tie is 0.
+        // score at or above win is a WIN for 3 points; from tie up to win is a TIE for 1 point.
+        // With win 150 and tie 130, a score of 140 is a tie.
         if (score >= seasonDraft.win) {
             bundleGame.putString("win_loss_tie", "WIN");
             bundleGame.putInt("points", 3);
         } else if (score >=  seasonDraft.tie && score <  seasonDraft.win) {
             bundleGame.putString("win_loss_tie", "TIE");
             bundleGame.putInt("points", 1);
-        } else {
+        }else{
             bundleGame.putString("win_loss_tie", "LOSE");
             bundleGame.putInt("points", 0);
-
         }
 
 
-        // Best score is set on first draft and raised only by a strictly higher score.
+        // The first draft stores its score as the best; the check below then finds it equal and
+        // leaves it.
         if (!tinyDB.preferences.contains("best_draft_score")) {
             tinyDB.putInt("best_draft_score", score);
 
         }
         if (tinyDB.preferences.contains("best_draft_score")) {
-            if (score > tinyDB.getInt("best_draft_score")) {
+            if(score > tinyDB.getInt("best_draft_score")){
                 tinyDB.putInt("best_draft_score", score);
             }
         }
 
-        // Increment runs first, so the absence check that follows never resets the count to 1.
+        // The increment runs first, so the key exists before the second check and it never resets
+        // the count to 1.
         if (tinyDB.preferences.contains("number_of_drafts")) {
             tinyDB.putInt("number_of_drafts", tinyDB.getInt("number_of_drafts") + 1);
         }
@@ -119,11 +120,11 @@ class SeasonDraft$4 extends CountDownTimer {
             tinyDB.putInt("number_of_drafts", 1);
         }
 
-        seasonDraft.activeSeason.recordResult(seasonDraft.testTeam.rating + seasonDraft.testTeam.chemistry, seasonDraft.win, seasonDraft.tie);
+        seasonDraft.activeSeason.recordResult(seasonDraft.testTeam.rating +  seasonDraft.testTeam.chemistry,  seasonDraft.win,  seasonDraft.tie);
 
         //Update our activeSeason object
-        tinyDB.putObject("currentDraftSeason", seasonDraft.activeSeason);
-        // The season is stored before checkSeason, so it includes this result.
+        tinyDB.putObject("currentDraftSeason",  seasonDraft.activeSeason);
+        // The season is saved before checkSeason reads it, so the stored copy holds this result.
         boolean isSeasonFinished= seasonDraft.activeSeason.checkSeason(seasonDraft.getApplicationContext());
         bundleGame.putBoolean("end",isSeasonFinished);
         bundleGame.putInt("rating", seasonDraft.testTeam.rating);
@@ -132,12 +133,14 @@ class SeasonDraft$4 extends CountDownTimer {
         bundleGame.putInt("userNations", uniqueLeagues.size());
 
 
-        // Cancel so the timer stops before the activity closes.
+        // The timer is cancelled before the activity finishes so it does not tick against a closed
+        // screen.
         seasonDraft.mCountDownTimer.cancel();
         final Intent draft = new Intent(seasonDraft, DraftRewards_Season.class).putExtras(bundleGame);
         seasonDraft.startActivity(draft);
 
-
+        // amountPlayed is only counted in this timer.
+        tinyDB.putInt("amountPlayed",  tinyDB.getInt("amountPlayed") + 1);
         System.gc();
         seasonDraft.finish();
     }
