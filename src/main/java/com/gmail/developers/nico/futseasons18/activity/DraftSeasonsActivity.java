@@ -105,10 +105,10 @@ public class DraftSeasonsActivity extends AppCompatActivity {
 
         // Marker colours: red for the first threshold column, green for the second, amber for the
         // projected points.
-        int pointsnumber = Color.parseColor("#FD351E");
-        int promotionprogressline = Color.parseColor("#75eb36");
-        int doorintothequalifyingzone = Color.parseColor("#FFCA28");
-        // The 500 ms delay means this runs after line 116 has loaded activeSeason, so
+        int red = Color.parseColor("#FD351E");
+        int green = Color.parseColor("#75eb36");
+        int amber = Color.parseColor("#FFCA28");
+        // The 500 ms delay means this runs after the code below has loaded activeSeason, so
         // divisionPoints is set when the bar animates.
         constraintlayout.postDelayed(() -> {
             // Max 10000 with 333 per point puts 30 points at 9990, nearly full. This matches the
@@ -127,7 +127,7 @@ public class DraftSeasonsActivity extends AppCompatActivity {
 
         Paint paint = new Paint();
         paint.setStrokeWidth(11);
-        paint.setColor(pointsnumber);
+        paint.setColor(red);
         // The bitmap is attached before drawing. Lines drawn on the canvas afterwards go into the
         // same bitmap that the view shows.
         lineshere.setImageBitmap(bitmap);
@@ -142,13 +142,13 @@ public class DraftSeasonsActivity extends AppCompatActivity {
 
         // Column 0 of the same row, drawn in green.
         int promotionsegment = DraftSeasonsObject.getDivisionThresholds()[activeSeason.division][0]*33;
-        paint.setColor(promotionprogressline);
+        paint.setColor(green);
 
         canvas.drawLine(promotionsegment, 0, promotionsegment, 100, paint);
         // Projected points use the same 33 px per point scale. For example, 24 projected points
         // lands at x = 792.
         int promotionsegment2 = activeSeason.getProjectedPoints()*33;
-        paint.setColor(doorintothequalifyingzone);
+        paint.setColor(amber);
 
         // The three short segments (0–25, 38–61, 75–100) leave gaps so the projected marker reads
         // as dashed, unlike the two solid threshold lines.

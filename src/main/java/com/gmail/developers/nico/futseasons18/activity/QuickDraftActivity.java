@@ -305,7 +305,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
                 // All 11 starters must be filled before submit. Substitutes, slots 11 to 22, are
                 // not checked.
                 if(testTeam.squad[i] == null){
-                    Toast.makeText(this, R.string.finishtoast, 1).show();
+                    Toast.makeText(this, R.string.finishtoast, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -318,7 +318,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
             ArrayList<String> leagues = new ArrayList<>();
 
             // Adding 500 XP to overall XP bar
-            Toast.makeText(QuickDraftActivity.this, "+500 XP", 1).show();
+            Toast.makeText(QuickDraftActivity.this, "+500 XP", Toast.LENGTH_LONG).show();
             tinyDB.putInt("myXP", tinyDB.getInt("myXP") + 500);
 
             // Populating Array and Sets with Club, Nation and League Values
@@ -431,7 +431,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         // been measured yet on the first draw.
         reDrawFormation(true);
 
-        Toast.makeText(QuickDraftActivity.this, "+25 XP", 1).show();
+        Toast.makeText(QuickDraftActivity.this, "+25 XP", Toast.LENGTH_LONG).show();
         tinyDB.putInt("myXP", tinyDB.getInt("myXP") + 25);
 
         hintbuttonlayout.setVisibility(View.INVISIBLE);
@@ -1892,7 +1892,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
     // Display expanded player details when click on player
 
-    public void displayPlayerDetails(PlayerObjects potentialplayer, int fivezero) {
+    public void displayPlayerDetails(PlayerObjects potentialplayer, int button) {
 
 
         final LinearLayout playerdetails = (LinearLayout) findViewById(R.id.expandedplayerview);
@@ -1921,9 +1921,9 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         playername.setText(name);
 
         // Slots 0 to 10 have chemistry. Indices 11 and above are substitutes.
-        if(fivezero <11){
+        if(button <11){
             // Player chemistry in draft
-            player_chemistry.setText(testTeam.getPlayerChemistry(testTeam, fivezero));
+            player_chemistry.setText(testTeam.getPlayerChemistry(testTeam, button));
         }
 
         else{

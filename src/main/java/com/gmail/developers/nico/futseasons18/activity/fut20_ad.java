@@ -33,7 +33,7 @@ public class fut20_ad extends AppCompatActivity {
         ((Button) findViewById(R.id.download_packopener)).setOnClickListener(view -> {
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.fut21");
             // ACTION_VIEW with a Play Store URI lets the system pick the app that opens it.
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // This write happens before startActivity, so it is kept even if starting the intent
             // throws.
             db.putInt("myCoins", db.getInt("myCoins") + 300000);
@@ -41,8 +41,7 @@ public class fut20_ad extends AppCompatActivity {
             // This flag is set only after startActivity returns, so an exception from
             // startActivity skips it.
             db.putBoolean("new_app2", true);
-            // The value 1 matches Toast.LENGTH_LONG.
-            Toast.makeText(this, R.string.thank_you, 1).show();
+            Toast.makeText(this, R.string.thank_you, Toast.LENGTH_LONG).show();
             // finish() closes this screen, so going back from the opened page returns to whatever
             // screen was below it.
             finish();
