@@ -82,8 +82,8 @@ public class End_of_Draft_Season_Activity extends AppCompatActivity {
         int pointsFromSeason = season.divisionPoints;
 
 
-        int pointsnumber = Color.parseColor("#FD351E");
-        int promotionprogressline = Color.parseColor("#75eb36");
+        int red = Color.parseColor("#FD351E");
+        int green = Color.parseColor("#75eb36");
         // The canvas is 1000 × 200. Thresholds use 33 px per point, so 30 points reaches x = 990.
         Bitmap bitmap = GlideBitmapPool.getBitmap(1000,200, Bitmap.Config.ARGB_8888 );
 
@@ -93,7 +93,7 @@ public class End_of_Draft_Season_Activity extends AppCompatActivity {
 
         Paint paint = new Paint();
         paint.setStrokeWidth(11);
-        paint.setColor(pointsnumber);
+        paint.setColor(red);
         lineshere.setImageBitmap(bitmap);
 
         // Red marks column 1 and green marks column 0 of the draft division's threshold row, taken
@@ -102,7 +102,7 @@ public class End_of_Draft_Season_Activity extends AppCompatActivity {
         canvas.drawLine(lineFive, 00, lineFive, 200, paint);
 
         int promotionsegment = DraftSeasonsObject.getDivisionThresholds()[season.division][0]*33;
-        paint.setColor(promotionprogressline);
+        paint.setColor(green);
 
         canvas.drawLine(promotionsegment, 0, promotionsegment, 200, paint);
 
@@ -179,7 +179,6 @@ public class End_of_Draft_Season_Activity extends AppCompatActivity {
 
         }, 1200);
 
-        final int confettilowergoldcolorfin = confettilowergoldcolor;
         // The timeline for promotion: at 1500 ms the trophy bounces and confetti starts, then at
         // 3000 ms the confetti fades and the reward toast shows.
         if (endSeason == 1) {
@@ -191,7 +190,7 @@ public class End_of_Draft_Season_Activity extends AppCompatActivity {
                 trophyinpostseason.setVisibility(View.VISIBLE);
                 confettilayout.bringToFront();
                 // infinite() keeps confetti raining until the 3000 ms callback hides the layout.
-                CommonConfetti.rainingConfetti(confettilayout, new int[]{confettilowergoldcolorfin, Color.BLACK, confettisilvercolor}).infinite();
+                CommonConfetti.rainingConfetti(confettilayout, new int[]{confettilowergoldcolor, Color.BLACK, confettisilvercolor}).infinite();
 
             }, 1500);
 
@@ -213,8 +212,8 @@ public class End_of_Draft_Season_Activity extends AppCompatActivity {
 
                 String cryingemoji = "upsetloser";
                 // The relegation image is resolved by drawable name at runtime.
-                int loserseviation = getResources().getIdentifier(cryingemoji, "drawable", getPackageName());
-                trophyinpostseason.setImageResource(loserseviation);
+                int relegationImage = getResources().getIdentifier(cryingemoji, "drawable", getPackageName());
+                trophyinpostseason.setImageResource(relegationImage);
                 trophyinpostseason.startAnimation(bounceAnimation);
                 bounceAnimation.setInterpolator(new MyBounceInterpolator(0.3, 20));
                 trophyinpostseason.setVisibility(View.VISIBLE);
