@@ -127,14 +127,14 @@ public class RewardsActivity extends AppCompatActivity {
         crestId = Objects.requireNonNull(extras).getInt("oppCrest");
         opponentCrest.setImageResource(crestId);
         extras = getIntent().getExtras();
-        final int mXp =  Objects.requireNonNull(extras).getInt("yourScore");
-        goalsforplayerteam.setText(String.valueOf(mXp));
+        final int yourGoals =  Objects.requireNonNull(extras).getInt("yourScore");
+        goalsforplayerteam.setText(String.valueOf(yourGoals));
         extras = getIntent().getExtras();
-        final int nXp =  Objects.requireNonNull(extras).getInt("oppScore");
-        goalsforCPUteam.setText(String.valueOf(nXp));
+        final int oppGoals =  Objects.requireNonNull(extras).getInt("oppScore");
+        goalsforCPUteam.setText(String.valueOf(oppGoals));
         extras = getIntent().getExtras();
-        final int newScore = Objects.requireNonNull(extras).getInt("yourXP");
-        number_XP.setText(String.valueOf(newScore));
+        final int newXp = Objects.requireNonNull(extras).getInt("yourXP");
+        number_XP.setText(String.valueOf(newXp));
         extras = getIntent().getExtras();
         final int mynewpoints = Objects.requireNonNull(extras).getInt("yourPoints");
         numberofpointsuser.setText(String.valueOf(mynewpoints));
@@ -145,8 +145,8 @@ public class RewardsActivity extends AppCompatActivity {
         final int mynewleagues = Objects.requireNonNull(extras).getInt("userLeagues");
         leaguesuseduser.setText(String.valueOf(mynewleagues));
         extras = getIntent().getExtras();
-        final int codeleagues = Objects.requireNonNull(extras).getInt("oppLeagues");
-        leaguesusedcpu.setText(String.valueOf(codeleagues));
+        final int oppLeagues = Objects.requireNonNull(extras).getInt("oppLeagues");
+        leaguesusedcpu.setText(String.valueOf(oppLeagues));
         extras = getIntent().getExtras();
         final int finalnewcoins = Objects.requireNonNull(extras).getInt("coins");
         numberofcoinsuser.setText(String.valueOf(finalnewcoins));
@@ -222,7 +222,7 @@ public class RewardsActivity extends AppCompatActivity {
             // The bar's target is the user's share of all goals, as a percent. For example, 3 to 1
             // gives 3/4*100 = 75. The cast to float makes the division fractional. If both scores
             // are 0, the division is 0/0 and gives NaN rather than throwing.
-            ProgressBarAnimation anim = new ProgressBarAnimation(determinateBar, 0, (float) mXp / (mXp + nXp) * 100);
+            ProgressBarAnimation anim = new ProgressBarAnimation(determinateBar, 0, (float) yourGoals / (yourGoals + oppGoals) * 100);
             anim.setDuration(500);
             determinateBar.startAnimation(anim);
             // This fixed value is set at once, while the animation started above moves the bar
@@ -292,7 +292,7 @@ public class RewardsActivity extends AppCompatActivity {
 
             // Leagues share uses the same rule. The operand order in the denominator does not
             // change the sum.
-            ProgressBarAnimation anim = new ProgressBarAnimation(determinateBarnumberleagues, 0, (float) mynewleagues / (codeleagues + mynewleagues) * 100);
+            ProgressBarAnimation anim = new ProgressBarAnimation(determinateBarnumberleagues, 0, (float) mynewleagues / (oppLeagues + mynewleagues) * 100);
             anim.setDuration(500);
             determinateBarnumberleagues.startAnimation(anim);
             determinateBarnumberleagues.setProgress(100);
@@ -318,11 +318,11 @@ public class RewardsActivity extends AppCompatActivity {
         // This getExtras null check comes after many requireNonNull calls above. By this point,
         // missing extras would already have thrown.
         if(getIntent().getExtras()!=null && getIntent().getExtras().getBoolean("isWin")) {
-            final ImageButton skipbutton2 = findViewById(R.id.skipbutton);
+            final ImageButton skipbutton = findViewById(R.id.skipbutton);
             // This must be false before any delayed step reads it. Those steps compare a Boolean
             // with `!`, which would throw if the value were still null.
             skipped = false;
-            skipbutton2.setOnClickListener(v -> {
+            skipbutton.setOnClickListener(v -> {
                 skipped = true;
                 if (confettiManager != null) confettiManager.terminate();
                 confettilayout.setVisibility(View.GONE);
@@ -330,8 +330,8 @@ public class RewardsActivity extends AppCompatActivity {
                 // The skip path and the 7500 ms timer both set the final total to the base coins
                 // plus "bonus". The `skipped` flag stops the timer from running its step after a
                 // skip, so the total is written once, either way.
-                int finalnewcoins1 = finalnewcoins +  Objects.requireNonNull(getIntent().getExtras()).getInt("bonus");
-                numberofcoinsuser.setText(String.valueOf(finalnewcoins1));
+                int coinsWithBonus = finalnewcoins +  Objects.requireNonNull(getIntent().getExtras()).getInt("bonus");
+                numberofcoinsuser.setText(String.valueOf(coinsWithBonus));
                 numberofcoinsuser.startAnimation(third_show);
                 MyBounceInterpolator mi1 = new MyBounceInterpolator(0.6, 20);
                 third_show.setInterpolator(mi1);
@@ -378,8 +378,8 @@ public class RewardsActivity extends AppCompatActivity {
                     bigrewardlayout.startAnimation(fourth_show);
                     confettilayout.setVisibility(View.INVISIBLE);
                     bigrewardlayout.setVisibility(View.INVISIBLE);
-                    int finalnewcoins1 = finalnewcoins +  Objects.requireNonNull(getIntent().getExtras()).getInt("bonus");
-                    numberofcoinsuser.setText(String.valueOf(finalnewcoins1));
+                    int coinsWithBonus = finalnewcoins +  Objects.requireNonNull(getIntent().getExtras()).getInt("bonus");
+                    numberofcoinsuser.setText(String.valueOf(coinsWithBonus));
                     numberofcoinsuser.startAnimation(third_show);
                     MyBounceInterpolator mi1 = new MyBounceInterpolator(0.6, 20);
                     third_show.setInterpolator(mi1);
