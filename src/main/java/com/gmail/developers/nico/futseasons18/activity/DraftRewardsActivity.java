@@ -118,31 +118,31 @@ public class DraftRewardsActivity extends AppCompatActivity {
         club_image[10] = (ImageView) findViewById(R.id.club_11);
 
 
-        ArrayList<String> key1 = tinyDB.getListString("draft_nations");
-        ArrayList<String> key2 = tinyDB.getListString("draft_clubs");
-        ArrayList<String> key3 = tinyDB.getListString("draft_leagues");
+        ArrayList<String> draftNations = tinyDB.getListString("draft_nations");
+        ArrayList<String> draftClubs = tinyDB.getListString("draft_clubs");
+        ArrayList<String> draftLeagues = tinyDB.getListString("draft_leagues");
         Resources resources = MyApplication.getContext().getResources();
-        int resourceId3;
+        int resourceId;
         // Indexes map straight onto the eleven slots in each image array, so any stored list
         // longer than 11 would throw ArrayIndexOutOfBoundsException. Slots past the list size stay
         // in their layout state.
         for (int i = 0; i < tinyDB.getListString("draft_nations").size(); i++) {
             nation_image[i].setVisibility(View.VISIBLE);
-            resourceId3 = getFlagID(key1.get(i));
-            nation_image[i].setImageResource(resourceId3);
+            resourceId = getFlagID(draftNations.get(i));
+            nation_image[i].setImageResource(resourceId);
         }
 
         for (int i = 0; i < tinyDB.getListString("draft_clubs").size(); i++) {
             club_image[i].setVisibility(View.VISIBLE);
             // getIdentifier returns 0 when no drawable matches the formatted crest name.
-            resourceId3 = resources.getIdentifier(PlayerObjects.getFormattedCrest(key2.get(i)), "drawable", getPackageName());
-            club_image[i].setImageResource(resourceId3);
+            resourceId = resources.getIdentifier(PlayerObjects.getFormattedCrest(draftClubs.get(i)), "drawable", getPackageName());
+            club_image[i].setImageResource(resourceId);
         }
 
         for (int i = 0; i < tinyDB.getListString("draft_leagues").size(); i++) {
             league_image[i].setVisibility(View.VISIBLE);
-            resourceId3 = resources.getIdentifier(PlayerObjects.getformattedLeague(key3.get(i)), "drawable", getPackageName());
-            league_image[i].setImageResource(resourceId3);
+            resourceId = resources.getIdentifier(PlayerObjects.getformattedLeague(draftLeagues.get(i)), "drawable", getPackageName());
+            league_image[i].setImageResource(resourceId);
         }
 
         chemistrytext = (TextView) findViewById(R.id.chemistrytext);
@@ -213,20 +213,20 @@ public class DraftRewardsActivity extends AppCompatActivity {
             tinyDB.putString("draftRewardToast", "TOTS PACK ADDED TO INVENTORY!");
 
 
-            ImageView r2 = (ImageView) findViewById(R.id.reward1);
-            r2.setImageResource(R.drawable.tots);
+            ImageView reward1 = (ImageView) findViewById(R.id.reward1);
+            reward1.setImageResource(R.drawable.tots);
         } else if (numberofgoals == 1) {
             ImageView bigreview = (ImageView) findViewById(R.id.bigrewardview);
-            ImageView r2 = (ImageView) findViewById(R.id.reward1);
+            ImageView reward1 = (ImageView) findViewById(R.id.reward1);
             tinyDB.putInt("goldPremium", tinyDB.getInt("goldPremium") + 1);
             bigreview.setImageResource(R.drawable.goldpackpremiumimage);
-            r2.setImageResource(R.drawable.goldpackpremiumimage);
+            reward1.setImageResource(R.drawable.goldpackpremiumimage);
             tinyDB.putString("draftRewardToast", "GOLD PREMIUM PACK ADDED TO INVENTORY!");
 
         }
         // The same reward1 view is looked up again here so the delayed steps further down can
         // reach it outside the branches above.
-        ImageView r2 = (ImageView) findViewById(R.id.reward1);
+        ImageView reward1 = (ImageView) findViewById(R.id.reward1);
 
         theclub = tinyDB.getMyClubPlayers("myClubPlayers");
         LinearLayout leaguelayout = (LinearLayout) findViewById(R.id.leagues_layout);
@@ -445,21 +445,21 @@ public class DraftRewardsActivity extends AppCompatActivity {
                     // The confetti is infinite. It keeps running until the 7500 ms step or a skip
                     // hides its layout.
                     CommonConfetti.rainingConfetti(confettilayout, new int[]{Color.YELLOW, Color.BLACK, Color.WHITE}).infinite();
-                    r2.startAnimation(myAnim12);
-                    r2.setVisibility(View.VISIBLE);
+                    reward1.startAnimation(myAnim12);
+                    reward1.setVisibility(View.VISIBLE);
                 }
             }, 5510);
 
             // After two seconds the overlay fades out and is set INVISIBLE, while the small reward
-            // slot r2 is kept visible.
+            // slot reward1 is kept visible.
             startanim.postDelayed(() -> {
                 if (!skipped) {
                     confettilayout.startAnimation(myAnim11);
                     bigrewardlayout.startAnimation(myAnim11);
                     confettilayout.setVisibility(View.INVISIBLE);
                     bigrewardlayout.setVisibility(View.INVISIBLE);
-                    r2.startAnimation(myAnim12);
-                    r2.setVisibility(View.VISIBLE);
+                    reward1.startAnimation(myAnim12);
+                    reward1.setVisibility(View.VISIBLE);
 
 
                 }
@@ -510,8 +510,7 @@ public class DraftRewardsActivity extends AppCompatActivity {
      */
     private int getFlagID(String imageName) {
         String name = imageName.toLowerCase().replaceAll(" ", "_");
-        int resID = RESOURCES.getIdentifier(name, "drawable", CONTEXT.getPackageName());
-        return resID;
+        return RESOURCES.getIdentifier(name, "drawable", CONTEXT.getPackageName());
     }
 
     /**
