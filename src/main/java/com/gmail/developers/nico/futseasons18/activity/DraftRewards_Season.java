@@ -332,38 +332,38 @@ public class DraftRewards_Season extends AppCompatActivity {
 
         playnextmatch.setOnClickListener(view -> {
 
-            // The interstitial (type 3) is shown only if none of the three purchase flags is set,
-            // it is loaded, and the draw is not 2. Every other path opens moveon directly. Type 4
-            // is destroyed on all paths.
+            // The interstitial is shown only if none of the three purchase flags is set, it is
+            // loaded, and the draw is not 2. Every other path opens moveon directly. The banner is
+            // destroyed on all paths.
             if (mydb.getInt("AppGold") != 1) {
                 if (mydb.getInt("AppPremium") != 1) {
                     if (mydb.getInt("AppGold_pack") != 1) {
-                        if (Appodeal.isLoaded(3)) {
+                        if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                             if (luckyNumberPlayNextmatch != 2) {
                                 // Navigation is not started here. It waits for
                                 // onInterstitialClosed, or onInterstitialFailedToLoad, to call
                                 // startActivity.
-                                Appodeal.show(DraftRewards_Season.this, 3);
-                                Appodeal.destroy(4);
+                                Appodeal.show(DraftRewards_Season.this, Appodeal.INTERSTITIAL);
+                                Appodeal.destroy(Appodeal.BANNER);
                             } else {
                                 startActivity(moveon);
-                                Appodeal.destroy(4);
+                                Appodeal.destroy(Appodeal.BANNER);
                             }
                         } else {
                             startActivity(moveon);
-                            Appodeal.destroy(4);
+                            Appodeal.destroy(Appodeal.BANNER);
                         }
                     } else {
                         startActivity(moveon);
-                        Appodeal.destroy(4);
+                        Appodeal.destroy(Appodeal.BANNER);
                     }
                 } else {
                     startActivity(moveon);
-                    Appodeal.destroy(4);
+                    Appodeal.destroy(Appodeal.BANNER);
                 }
             } else {
                 startActivity(moveon);
-                Appodeal.destroy(4);
+                Appodeal.destroy(Appodeal.BANNER);
             }
         });
 
@@ -380,10 +380,10 @@ public class DraftRewards_Season extends AppCompatActivity {
                 if (end) {
                     moveon = new Intent(DraftRewards_Season.this, End_of_Draft_Season_Activity.class);
                     startActivity(moveon);
-                    Appodeal.destroy(4);
+                    Appodeal.destroy(Appodeal.BANNER);
                 } else {
                     moveon = new Intent(DraftRewards_Season.this, DraftSeasonsActivity.class);
-                    Appodeal.destroy(4);
+                    Appodeal.destroy(Appodeal.BANNER);
                     startActivity(moveon);
                 }
             }
@@ -401,11 +401,11 @@ public class DraftRewards_Season extends AppCompatActivity {
                 if (end) {
                     moveon = new Intent(DraftRewards_Season.this, End_of_Draft_Season_Activity.class);
                     startActivity(moveon);
-                    Appodeal.destroy(4);
+                    Appodeal.destroy(Appodeal.BANNER);
                 } else {
                     moveon = new Intent(DraftRewards_Season.this, DraftSeasonsActivity.class);
                     startActivity(moveon);
-                    Appodeal.destroy(4);
+                    Appodeal.destroy(Appodeal.BANNER);
                 }
             }
 

@@ -289,7 +289,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         ImageButton exit_expanded = (ImageButton) findViewById(R.id.exitexpandedlayout);
         exit_expanded.setOnClickListener(v -> {
             // Ads are torn down before leaving this screen, both here and on submit.
-            Appodeal.destroy(4);
+            Appodeal.destroy(Appodeal.BANNER);
             startActivity(new Intent(QuickDraftActivity.this, FUTSeasons19.class));
             finish();
             System.gc();
@@ -390,7 +390,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
             tinyDB.putInt("amountPlayed", tinyDB.getInt("amountPlayed")+ 1);
 
-            Appodeal.destroy(4);
+            Appodeal.destroy(Appodeal.BANNER);
 
             Intent draftResultsActivity = new Intent(QuickDraftActivity.this,
                     DraftRewardsActivity.class);
