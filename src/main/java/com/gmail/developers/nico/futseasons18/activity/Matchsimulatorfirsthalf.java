@@ -236,8 +236,8 @@ public class Matchsimulatorfirsthalf extends AppCompatActivity implements Purcha
                 // Minute = 90 minus the number of whole tick intervals still remaining. Example:
                 // gamesecs 45 gives a tick of 45000/90 = 500 ms; with 30000 ms left, 30000/500 =
                 // 60, so the clock shows 30'.
-                long millis = 90 - (millisUntilFinished / (gameLength * 1000 / 90));
-                time.setText(String.valueOf(millis) + "'");
+                long minute = 90 - (millisUntilFinished / (gameLength * 1000 / 90));
+                time.setText(String.valueOf(minute) + "'");
 //root function calling to apply a goal for either side, adds goal scorer and sets the game score
 
                 //no side scores more than 12 goals
@@ -249,7 +249,7 @@ public class Matchsimulatorfirsthalf extends AppCompatActivity implements Purcha
 
 
                 //sets a live variable that keeps track of the game time running
-                testGame.time = millis;
+                testGame.time = minute;
                 dataBase.putBoolean("running", true);
 
 
@@ -926,7 +926,7 @@ public class Matchsimulatorfirsthalf extends AppCompatActivity implements Purcha
                 boostused = true;
                 findViewById(R.id.stub_onegoallead).setVisibility(View.VISIBLE);
                 final RelativeLayout oneGoalPlus = findViewById(R.id.onegoallayout);
-                final ImageView oneGoal1 = findViewById(R.id.ball);
+                final ImageView ball = findViewById(R.id.ball);
 
 
                 int oneGoalInv = dataBase.getInt("onegoallead");
@@ -949,8 +949,8 @@ public class Matchsimulatorfirsthalf extends AppCompatActivity implements Purcha
 
                 oneGoal.postDelayed(() -> {
 
-                    oneGoal1.startAnimation(Animations.inFromLeftAnimation());
-                    oneGoal1.setVisibility(View.VISIBLE);
+                    ball.startAnimation(Animations.inFromLeftAnimation());
+                    ball.setVisibility(View.VISIBLE);
 
                 }, 11);
                 oneGoal.postDelayed(() -> {
@@ -1147,15 +1147,13 @@ public class Matchsimulatorfirsthalf extends AppCompatActivity implements Purcha
 
         private void isGoal() {
             Random random = new Random();
-            int drop = tacticsModifier;
-
             // nextInt(1000) gives 0..999 and the test is <=, so a goal happens with chance
             // (tacticsModifier+1)/1000 per minute. Example: NEUTRAL (35) gives 36/1000, about 3.2
             // goals expected over 90 ticks.
             int dice = random.nextInt(1000);
 
 
-            if (dice <= drop) {
+            if (dice <= tacticsModifier) {
 
 
                 goalsScored++;
@@ -1242,7 +1240,7 @@ public class Matchsimulatorfirsthalf extends AppCompatActivity implements Purcha
         }
 
         private void applyGoal(boolean yourGoal, long minute) {
-            TextView scorer1 = findViewById(R.id.yourScore);
+            TextView yourScoreText = findViewById(R.id.yourScore);
             TextView opponentScorer = findViewById(R.id.opponentScore);
             AnimationUtils.loadAnimation(getApplicationContext(), R.anim.two_down);
             Animation onepointthree = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.onepointthree_toone_anim);
@@ -1265,9 +1263,9 @@ public class Matchsimulatorfirsthalf extends AppCompatActivity implements Purcha
 
 
                 Objects.requireNonNull((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
-                scorer1.setText(Integer.toString(yourScore));
+                yourScoreText.setText(Integer.toString(yourScore));
 
-                scorer1.startAnimation(onepointthree);
+                yourScoreText.startAnimation(onepointthree);
                 choosePlayerToScore(yourTeam, minute);
 
 
@@ -1297,10 +1295,10 @@ public class Matchsimulatorfirsthalf extends AppCompatActivity implements Purcha
         }
 
         private void choosePlayerToScore(TeamObjects whichTeam, long minute) {
-            Random randomNummer = new Random();
+            Random random = new Random();
             Random player = new Random();
 
-            int dice = randomNummer.nextInt(100);
+            int dice = random.nextInt(100);
             PlayerObjects scorer = null;
 
             // Picks the scorer by squad slot. Above 55 (44%) it is slot 9 or 10, 21..55 (35%) slot
