@@ -192,8 +192,8 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
         insta_layout_bottom.setOnClickListener(view -> {
             Uri uri = Uri.parse("https://www.instagram.com/example_studio/?hl=en");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(likeIng);
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(instagramIntent);
         });
 
 
@@ -1758,9 +1758,9 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         paint.setStrokeWidth(5);
         paint.setColor(red);
 
-        int baseline1;
-        int baseline2;
-        int oneline[];
+        int startSlot;
+        int endSlot;
+        int lineChemistry[];
 
         // Each entry names two position names for one link. Slots are looked up by name in
         // posnames. A name that is not found leaves the index at 0, so that end of the line is
@@ -1769,36 +1769,36 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
             // Line chemistry values 0, 3 and 6 map to red, gold and green. Any other value keeps
             // the colour of the previous line.
-            oneline = testTeam.getLineChemistry();
+            lineChemistry = testTeam.getLineChemistry();
 
-            String Str = linehighlights[formation][s][0];
-            String Stw = linehighlights[formation][s][1];
+            String startPosition = linehighlights[formation][s][0];
+            String endPosition = linehighlights[formation][s][1];
 
-            baseline1 = 0;
-            baseline2 = 0;
+            startSlot = 0;
+            endSlot = 0;
 
             for (int t = 0; t < 11; t++) {
-                if (Str.equals(posnames[formation][t][0])) {
-                    baseline1 = t;
+                if (startPosition.equals(posnames[formation][t][0])) {
+                    startSlot = t;
                 }
             }
             for (int t = 0; t < 11; t++) {
-                if (Stw.equals(posnames[formation][t][0])) {
-                    baseline2 = t;
+                if (endPosition.equals(posnames[formation][t][0])) {
+                    endSlot = t;
                 }
             }
 
-            if (oneline[s] == 0) {
+            if (lineChemistry[s] == 0) {
                 paint.setColor(red);
             }
-            if (oneline[s] == 3) {
+            if (lineChemistry[s] == 3) {
                 paint.setColor(gold);
             }
-            if (oneline[s] == 6) {
+            if (lineChemistry[s] == 6) {
                 paint.setColor(green);
             }
 
-            tempCanvas.drawLine(playerposition[baseline1][0], playerposition[baseline1][1], playerposition[baseline2][0], playerposition[baseline2][1], paint);
+            tempCanvas.drawLine(playerposition[startSlot][0], playerposition[startSlot][1], playerposition[endSlot][0], playerposition[endSlot][1], paint);
         }
 
 
