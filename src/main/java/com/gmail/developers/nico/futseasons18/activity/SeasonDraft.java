@@ -1089,19 +1089,19 @@ import org.apache.commons.lang3.StringUtils;
 
             for (int c = 0; c < connector[f].length; c++) {
                 int[] chemresult = testTeam.getLineChemistry();
-                int a = 0;
-                int b = 0;
-                String playerposition1 = connector[f][c][0];
-                String playerposition2 = connector[f][c][1];
+                int startSlot = 0;
+                int endSlot = 0;
+                String startPosition = connector[f][c][0];
+                String endPosition = connector[f][c][1];
 
                 for (int i = 0; i < 11; i++) {
-                    if (playerposition1.equals(posnames[f][i][0])) {
-                        a = i;
+                    if (startPosition.equals(posnames[f][i][0])) {
+                        startSlot = i;
                     }
                 }
                 for (int i = 0; i < 11; i++) {
-                    if (playerposition2.equals(posnames[f][i][0])) {
-                        b = i;
+                    if (endPosition.equals(posnames[f][i][0])) {
+                        endSlot = i;
                     }
                 }
                 if (chemresult[c] == 0) {
@@ -1114,7 +1114,7 @@ import org.apache.commons.lang3.StringUtils;
                     linepaint.setColor(green);
                 }
 
-                canvas.drawLine(points[a][0], points[a][1], points[b][0], points[b][1], linepaint);
+                canvas.drawLine(points[startSlot][0], points[startSlot][1], points[endSlot][0], points[endSlot][1], linepaint);
             }
             testTeam.setRating();
             chemistry.setText(Integer.toString(testTeam.getChemistry()));
