@@ -143,8 +143,8 @@ import org.apache.commons.lang3.StringUtils;
             HEIGHT = WIDTH * 15 / 10;
             System.gc();
 
-            Random weirdrandom = new Random();
-            formation = weirdrandom.nextInt(21);
+            Random random = new Random();
+            formation = random.nextInt(21);
 
 
             clubName = tinydb.getString("myClubName");
@@ -422,9 +422,9 @@ import org.apache.commons.lang3.StringUtils;
                 squadClubs.clear();
                 squadClubs.addAll(clubs_set);
 
-                Set<String> set2 = new HashSet<>(squadLeagues_List);
+                Set<String> leagues_set = new HashSet<>(squadLeagues_List);
                 squadLeagues_List.clear();
-                squadLeagues_List.addAll(set2);
+                squadLeagues_List.addAll(leagues_set);
 
                 Set<String> nations_set = new HashSet<>(squadNations_List);
                 squadNations_List.clear();
@@ -459,8 +459,7 @@ import org.apache.commons.lang3.StringUtils;
                 }
 
                 if (tinydb.preferences.contains("number_of_drafts")) {
-                    int drafts = tinydb.getInt("number_of_drafts");
-                    tinydb.putInt("number_of_drafts", drafts + 1);
+                    tinydb.putInt("number_of_drafts", tinydb.getInt("number_of_drafts") + 1);
                 }
                 if (!tinydb.preferences.contains("number_of_drafts")) {
                     tinydb.putInt("number_of_drafts", 1);
@@ -470,7 +469,7 @@ import org.apache.commons.lang3.StringUtils;
 
                 tinydb.putObject("currentDraftSeason", activeSeason);
                 bun.putBoolean("end", activeSeason.checkSeason(getApplicationContext()));
-                bun.putString("rewardPlayer", testTeam.squad[weirdrandom.nextInt(11)].toString());
+                bun.putString("rewardPlayer", testTeam.squad[random.nextInt(11)].toString());
                 bun.putInt("rating", testTeam.rating);
                 bun.putInt("chemistry", testTeam.chemistry);
                 bun.putInt("userLeagues", squadLeagues.size());
@@ -774,7 +773,7 @@ import org.apache.commons.lang3.StringUtils;
             final ImageView ratingstars = (ImageView) findViewById(R.id.ratingstars);
 
             final TinyDB tinydb = new TinyDB(getApplicationContext());
-            int x = testTeam.rating + testTeam.chemistry;
+            int previousScore = testTeam.rating + testTeam.chemistry;
             testTeam.addPlayer(potentialsubplayer, position);
             draftcard1.setVisibility(View.INVISIBLE);
             draftcard2.setVisibility(View.INVISIBLE);
@@ -878,7 +877,7 @@ import org.apache.commons.lang3.StringUtils;
             if ((testTeam.rating + testTeam.chemistry) >= win) {
                 determinateBar_lose_win.setProgressDrawable(getResources().getDrawable(R.drawable.high_progress));
             }
-            ProgressBarAnimation anim = new ProgressBarAnimation(determinateBar_lose_win, x, testTeam.rating + testTeam.chemistry);
+            ProgressBarAnimation anim = new ProgressBarAnimation(determinateBar_lose_win, previousScore, testTeam.rating + testTeam.chemistry);
             anim.setDuration(500);
             determinateBar_lose_win.startAnimation(anim);
         }
@@ -1329,7 +1328,7 @@ import org.apache.commons.lang3.StringUtils;
                         if (finalint < 11) playerbase[finalint].setImageResource(R.drawable.fut19playerbase);
                         ClipData.Item item = event.getClipData().getItemAt(0);
                         throwButton = Integer.parseInt(item.getText().toString());
-                        final int x = testTeam.rating + testTeam.chemistry;
+                        final int previousScore = testTeam.rating + testTeam.chemistry;
                         testTeam.switchPlayers(throwButton, finalint);
                         Bitmap firstplayer = ((BitmapDrawable) playerbuttons[throwButton].getDrawable()).getBitmap();
                         Bitmap secondplayer = ((BitmapDrawable) playerbuttons[finalint].getDrawable()).getBitmap();
@@ -1351,7 +1350,7 @@ import org.apache.commons.lang3.StringUtils;
 
                             determinateBar_lose_win.setProgressDrawable(getResources().getDrawable(R.drawable.high_progress));
                         }
-                        ProgressBarAnimation anim = new ProgressBarAnimation(determinateBar_lose_win, x, testTeam.rating + testTeam.chemistry);
+                        ProgressBarAnimation anim = new ProgressBarAnimation(determinateBar_lose_win, previousScore, testTeam.rating + testTeam.chemistry);
                         anim.setDuration(500);
                         determinateBar_lose_win.startAnimation(anim);
 
