@@ -818,8 +818,8 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
             // Substitutes get a random position
             Random rand = new Random();
             int formation = rand.nextInt(20);
-            int max = rand.nextInt(11);
-            position = positionBaseNames[formation][max][0];
+            int slot = rand.nextInt(11);
+            position = positionBaseNames[formation][slot][0];
 
         }
 
