@@ -336,10 +336,7 @@ public class Matchsimulatorfirsthalf extends AppCompatActivity implements Purcha
                 //boolean end of season is used to determine whether a season is over or not
                 results = new Bundle();
                 results.putInt("yourXP", yourXP);
-                int myTotalXP = dataBase.getInt("myXP");
-                int updateXP = myTotalXP + yourXP;
-
-                dataBase.putInt("myXP", updateXP);
+                dataBase.putInt("myXP", dataBase.getInt("myXP") + yourXP);
                 results.putInt("yourScore", testGame.yourScore);
                 results.putInt("yourPoints", points);
                 results.putInt("oppScore", testGame.opponentScore);
