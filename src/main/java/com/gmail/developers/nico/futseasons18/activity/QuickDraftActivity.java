@@ -192,8 +192,8 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
         insta_layout_bottom.setOnClickListener(view -> {
             Uri uri = Uri.parse("https://www.instagram.com/example_studio/?hl=en");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(likeIng);
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(instagramIntent);
         });
 
 
@@ -289,7 +289,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         ImageButton exit_expanded = (ImageButton) findViewById(R.id.exitexpandedlayout);
         exit_expanded.setOnClickListener(v -> {
             // Ads are torn down before leaving this screen, both here and on submit.
-            Appodeal.destroy(4);
+            Appodeal.destroy(Appodeal.BANNER);
             startActivity(new Intent(QuickDraftActivity.this, FUTSeasons19.class));
             finish();
             System.gc();
@@ -305,7 +305,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
                 // All 11 starters must be filled before submit. Substitutes, slots 11 to 22, are
                 // not checked.
                 if(testTeam.squad[i] == null){
-                    Toast.makeText(this, R.string.finishtoast, 1).show();
+                    Toast.makeText(this, R.string.finishtoast, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -318,7 +318,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
             ArrayList<String> leagues = new ArrayList<>();
 
             // Adding 500 XP to overall XP bar
-            Toast.makeText(QuickDraftActivity.this, "+500 XP", 1).show();
+            Toast.makeText(QuickDraftActivity.this, "+500 XP", Toast.LENGTH_LONG).show();
             tinyDB.putInt("myXP", tinyDB.getInt("myXP") + 500);
 
             // Populating Array and Sets with Club, Nation and League Values
@@ -390,7 +390,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
             tinyDB.putInt("amountPlayed", tinyDB.getInt("amountPlayed")+ 1);
 
-            Appodeal.destroy(4);
+            Appodeal.destroy(Appodeal.BANNER);
 
             Intent draftResultsActivity = new Intent(QuickDraftActivity.this,
                     DraftRewardsActivity.class);
@@ -407,7 +407,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         hintbuttonlayout.bringToFront();
         Button startDraft = (Button) findViewById(R.id.start_draft);
         tutorial_layout_1.bringToFront();
-        startDraft.setOnClickListener(new _$$Lambda$QuickDraftActivity$g3LQwX1ayZHt7IqUtHIqUfFO0os(this, tinyDB, hintbuttonlayout, maketeamlayoutbase, animation, animationtwo, animationthree, animationfour, playerbaselayout, animationfive, connectionlayout, animationsix, animationseven));
+        startDraft.setOnClickListener(new QuickDraftStartClickListener(this, tinyDB, hintbuttonlayout, maketeamlayoutbase, animation, animationtwo, animationthree, animationfour, playerbaselayout, animationfive, connectionlayout, animationsix, animationseven));
 
         // Not long Clicked yet
         isLongPress = false;
@@ -425,13 +425,13 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
     }
 
     // The START button: it lays out the pitch, gives 25 XP and brings the player slots in.
-    void _lambda$onCreate$14$QuickDraftActivity(TinyDB tinyDB, LinearLayout hintbuttonlayout, FrameLayout maketeamlayoutbase, Animation animation, Animation animationtwo, Animation animationthree, Animation animationfour, RelativeLayout playerbaselayout, Animation animationfive, RelativeLayout connectionlayout, Animation animationsix, Animation animationseven, View v) {
+    void startDraft(TinyDB tinyDB, LinearLayout hintbuttonlayout, FrameLayout maketeamlayoutbase, Animation animation, Animation animationtwo, Animation animationthree, Animation animationfour, RelativeLayout playerbaselayout, Animation animationfive, RelativeLayout connectionlayout, Animation animationsix, Animation animationseven, View v) {
 
         // true defers the size-based shifts until layout, because the player views have not
         // been measured yet on the first draw.
         reDrawFormation(true);
 
-        Toast.makeText(QuickDraftActivity.this, "+25 XP", 1).show();
+        Toast.makeText(QuickDraftActivity.this, "+25 XP", Toast.LENGTH_LONG).show();
         tinyDB.putInt("myXP", tinyDB.getInt("myXP") + 25);
 
         hintbuttonlayout.setVisibility(View.INVISIBLE);
@@ -818,8 +818,8 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
             // Substitutes get a random position
             Random rand = new Random();
             int formation = rand.nextInt(20);
-            int max = rand.nextInt(11);
-            position = positionBaseNames[formation][max][0];
+            int slot = rand.nextInt(11);
+            position = positionBaseNames[formation][slot][0];
 
         }
 
@@ -1022,7 +1022,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
         // Cards 2 to 5 are revealed at 100, 300, 500 and 700 ms, so they appear one after another
         // after card 1.
-        draftcard2.postDelayed(new _$$Lambda$QuickDraftActivity$SuY1fUm2P_feVhXI4zAt9Q2Atvc(this, cardtwo, playertwo, player_two_club_image, playertwotext, player_two_league_image, player_two_nation_image, player_two_club, player_two_league, player_two_nation), 100);
+        draftcard2.postDelayed(new QuickDraftSecondCardRevealRunnable(this, cardtwo, playertwo, player_two_club_image, playertwotext, player_two_league_image, player_two_nation_image, player_two_club, player_two_league, player_two_nation), 100);
 
         draftcard3.postDelayed(()-> {
 
@@ -1073,16 +1073,16 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
         },500);
 
-        draftcard5.postDelayed(new _$$Lambda$QuickDraftActivity$crOdbqLxlaxJGHC_fDpx87794VA(this, cardfive, playerfive, player_five_club_image, playerfivetext, player_five_league_image, player_five_nation_image, player_five_club, player_five_league, player_five_nation, tempplayerfive, button, bitmaps), 700);
+        draftcard5.postDelayed(new QuickDraftFifthCardRevealRunnable(this, cardfive, playerfive, player_five_club_image, playerfivetext, player_five_league_image, player_five_nation_image, player_five_club, player_five_league, player_five_nation, tempplayerfive, button, bitmaps), 700);
 
         // At 1201 ms, after the last card has appeared, the layouts become pickable. Picking
         // earlier could reference views that are not shown yet.
-        draftcard5.postDelayed(new _$$Lambda$QuickDraftActivity$dTnL4kXFqkMpCjbQI9S9lXZD_qQ(this, draftplayer1layout, tempplayerone, button, bitmaps, block, draftplayer2layout, tempplayertwo, draftplayer3layout, tempplayerthree, draftplayer4layout, tempplayerfour, draftplayer5layout, tempplayerfive), 1201);
+        draftcard5.postDelayed(new QuickDraftOptionsPickableRunnable(this, draftplayer1layout, tempplayerone, button, bitmaps, block, draftplayer2layout, tempplayertwo, draftplayer3layout, tempplayerthree, draftplayer4layout, tempplayerfour, draftplayer5layout, tempplayerfive), 1201);
 
     }
 
     // Reveals the second draft option.
-    void _lambda$draftPlayer$25$QuickDraftActivity(Bitmap cardtwo, Animation playertwo, ImageView player_two_club_image, Animation playertwotext, ImageView player_two_league_image, ImageView player_two_nation_image, TextView player_two_club, TextView player_two_league, TextView player_two_nation) {
+    void revealSecondCard(Bitmap cardtwo, Animation playertwo, ImageView player_two_club_image, Animation playertwotext, ImageView player_two_league_image, ImageView player_two_nation_image, TextView player_two_club, TextView player_two_league, TextView player_two_nation) {
 
         draftcard2.setImageBitmap(cardtwo);
         draftcard2.startAnimation(playertwo);
@@ -1106,7 +1106,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
     }
 
     // Reveals the fifth draft option and makes its card pickable.
-    void _lambda$draftPlayer$29$QuickDraftActivity(Bitmap cardfive, Animation playerfive, ImageView player_five_club_image, Animation playerfivetext, ImageView player_five_league_image, ImageView player_five_nation_image, TextView player_five_club, TextView player_five_league, TextView player_five_nation, PlayerObjects tempplayerfive, int button, Bitmap[] bitmaps) {
+    void revealFifthCard(Bitmap cardfive, Animation playerfive, ImageView player_five_club_image, Animation playerfivetext, ImageView player_five_league_image, ImageView player_five_nation_image, TextView player_five_club, TextView player_five_league, TextView player_five_nation, PlayerObjects tempplayerfive, int button, Bitmap[] bitmaps) {
 
         draftcard5.setImageBitmap(cardfive);
         draftcard5.startAnimation(playerfive);
@@ -1136,7 +1136,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
     }
 
     // Makes the five draft options pickable: a tap drafts one, a long press previews it.
-    void _lambda$draftPlayer$50$QuickDraftActivity(LinearLayout draftplayer1layout, PlayerObjects tempplayerone, int button, Bitmap[] bitmaps, LinearLayout block, LinearLayout draftplayer2layout, PlayerObjects tempplayertwo, LinearLayout draftplayer3layout, PlayerObjects tempplayerthree, LinearLayout draftplayer4layout, PlayerObjects tempplayerfour, LinearLayout draftplayer5layout, PlayerObjects tempplayerfive) {
+    void makeOptionsPickable(LinearLayout draftplayer1layout, PlayerObjects tempplayerone, int button, Bitmap[] bitmaps, LinearLayout block, LinearLayout draftplayer2layout, PlayerObjects tempplayertwo, LinearLayout draftplayer3layout, PlayerObjects tempplayerthree, LinearLayout draftplayer4layout, PlayerObjects tempplayerfour, LinearLayout draftplayer5layout, PlayerObjects tempplayerfive) {
 
         draftplayer1layout.setOnLongClickListener(view1 -> {
 
@@ -1758,9 +1758,9 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         paint.setStrokeWidth(5);
         paint.setColor(red);
 
-        int baseline1;
-        int baseline2;
-        int oneline[];
+        int startSlot;
+        int endSlot;
+        int lineChemistry[];
 
         // Each entry names two position names for one link. Slots are looked up by name in
         // posnames. A name that is not found leaves the index at 0, so that end of the line is
@@ -1769,36 +1769,36 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
             // Line chemistry values 0, 3 and 6 map to red, gold and green. Any other value keeps
             // the colour of the previous line.
-            oneline = testTeam.getLineChemistry();
+            lineChemistry = testTeam.getLineChemistry();
 
-            String Str = linehighlights[formation][s][0];
-            String Stw = linehighlights[formation][s][1];
+            String startPosition = linehighlights[formation][s][0];
+            String endPosition = linehighlights[formation][s][1];
 
-            baseline1 = 0;
-            baseline2 = 0;
+            startSlot = 0;
+            endSlot = 0;
 
             for (int t = 0; t < 11; t++) {
-                if (Str.equals(posnames[formation][t][0])) {
-                    baseline1 = t;
+                if (startPosition.equals(posnames[formation][t][0])) {
+                    startSlot = t;
                 }
             }
             for (int t = 0; t < 11; t++) {
-                if (Stw.equals(posnames[formation][t][0])) {
-                    baseline2 = t;
+                if (endPosition.equals(posnames[formation][t][0])) {
+                    endSlot = t;
                 }
             }
 
-            if (oneline[s] == 0) {
+            if (lineChemistry[s] == 0) {
                 paint.setColor(red);
             }
-            if (oneline[s] == 3) {
+            if (lineChemistry[s] == 3) {
                 paint.setColor(gold);
             }
-            if (oneline[s] == 6) {
+            if (lineChemistry[s] == 6) {
                 paint.setColor(green);
             }
 
-            tempCanvas.drawLine(playerposition[baseline1][0], playerposition[baseline1][1], playerposition[baseline2][0], playerposition[baseline2][1], paint);
+            tempCanvas.drawLine(playerposition[startSlot][0], playerposition[startSlot][1], playerposition[endSlot][0], playerposition[endSlot][1], paint);
         }
 
 
@@ -1892,7 +1892,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
     // Display expanded player details when click on player
 
-    public void displayPlayerDetails(PlayerObjects potentialplayer, int fivezero) {
+    public void displayPlayerDetails(PlayerObjects potentialplayer, int button) {
 
 
         final LinearLayout playerdetails = (LinearLayout) findViewById(R.id.expandedplayerview);
@@ -1921,9 +1921,9 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         playername.setText(name);
 
         // Slots 0 to 10 have chemistry. Indices 11 and above are substitutes.
-        if(fivezero <11){
+        if(button <11){
             // Player chemistry in draft
-            player_chemistry.setText(testTeam.getPlayerChemistry(testTeam, fivezero));
+            player_chemistry.setText(testTeam.getPlayerChemistry(testTeam, button));
         }
 
         else{

@@ -143,8 +143,8 @@ import org.apache.commons.lang3.StringUtils;
             HEIGHT = WIDTH * 15 / 10;
             System.gc();
 
-            Random weirdrandom = new Random();
-            formation = weirdrandom.nextInt(21);
+            Random random = new Random();
+            formation = random.nextInt(21);
 
 
             clubName = tinydb.getString("myClubName");
@@ -422,9 +422,9 @@ import org.apache.commons.lang3.StringUtils;
                 squadClubs.clear();
                 squadClubs.addAll(clubs_set);
 
-                Set<String> set2 = new HashSet<>(squadLeagues_List);
+                Set<String> leagues_set = new HashSet<>(squadLeagues_List);
                 squadLeagues_List.clear();
-                squadLeagues_List.addAll(set2);
+                squadLeagues_List.addAll(leagues_set);
 
                 Set<String> nations_set = new HashSet<>(squadNations_List);
                 squadNations_List.clear();
@@ -459,8 +459,7 @@ import org.apache.commons.lang3.StringUtils;
                 }
 
                 if (tinydb.preferences.contains("number_of_drafts")) {
-                    int drafts = tinydb.getInt("number_of_drafts");
-                    tinydb.putInt("number_of_drafts", drafts + 1);
+                    tinydb.putInt("number_of_drafts", tinydb.getInt("number_of_drafts") + 1);
                 }
                 if (!tinydb.preferences.contains("number_of_drafts")) {
                     tinydb.putInt("number_of_drafts", 1);
@@ -470,7 +469,7 @@ import org.apache.commons.lang3.StringUtils;
 
                 tinydb.putObject("currentDraftSeason", activeSeason);
                 bun.putBoolean("end", activeSeason.checkSeason(getApplicationContext()));
-                bun.putString("rewardPlayer", testTeam.squad[weirdrandom.nextInt(11)].toString());
+                bun.putString("rewardPlayer", testTeam.squad[random.nextInt(11)].toString());
                 bun.putInt("rating", testTeam.rating);
                 bun.putInt("chemistry", testTeam.chemistry);
                 bun.putInt("userLeagues", squadLeagues.size());
@@ -496,7 +495,7 @@ import org.apache.commons.lang3.StringUtils;
             time_text = (TextView) findViewById(R.id.time_text);
 
             Button startdraft = (Button) findViewById(R.id.start_draft);
-            startdraft.setOnClickListener(new _$$Lambda$SeasonDraft$ZRSYU_v0HI2t31VKToj3xAzJyBo(this, red, tinydb, hintbuttonlayout, maketeamlayoutbase, bouncescale, bouncescalemedium, bouncescaleslowish, bouncescaleslow, playerbaselayout, start_anim, connectionlayout, start_anim_chem, start_anim_full_x));
+            startdraft.setOnClickListener(new SeasonDraftStartClickListener(this, red, tinydb, hintbuttonlayout, maketeamlayoutbase, bouncescale, bouncescalemedium, bouncescaleslowish, bouncescaleslow, playerbaselayout, start_anim, connectionlayout, start_anim_chem, start_anim_full_x));
 
             isLongPress = false;
             MyDragListener dragListen = new MyDragListener();
@@ -507,13 +506,13 @@ import org.apache.commons.lang3.StringUtils;
 
         }
 
-        void _lambda$onCreate$16$SeasonDraft(int red, TinyDB tinydb, LinearLayout hintbuttonlayout, FrameLayout maketeamlayoutbase, Animation bouncescale, Animation bouncescalemedium, Animation bouncescaleslowish, Animation bouncescaleslow, RelativeLayout playerbaselayout, Animation start_anim, RelativeLayout connectionlayout, Animation start_anim_chem, Animation start_anim_full_x, View v) {
+        void startDraft(int red, TinyDB tinydb, LinearLayout hintbuttonlayout, FrameLayout maketeamlayoutbase, Animation bouncescale, Animation bouncescalemedium, Animation bouncescaleslowish, Animation bouncescaleslow, RelativeLayout playerbaselayout, Animation start_anim, RelativeLayout connectionlayout, Animation start_anim_chem, Animation start_anim_full_x, View v) {
             reDrawFormation(true);
             Toast.makeText(this, "+25 XP", Toast.LENGTH_LONG).show();
             timeForDraft = DraftSeasonsObject.getDivisionTimes()[activeSeason.division][0] * 1000;
 
             counter = timeForDraft / 1000;
-            mCountDownTimer = new SeasonDraft$1(this, timeForDraft, 1000, red, tinydb);
+            mCountDownTimer = new SeasonDraftCountDownTimer(this, timeForDraft, 1000, red, tinydb);
             mCountDownTimer.start();
 
             tinydb.putInt("myXP", tinydb.getInt("myXP") + 25);
@@ -774,7 +773,7 @@ import org.apache.commons.lang3.StringUtils;
             final ImageView ratingstars = (ImageView) findViewById(R.id.ratingstars);
 
             final TinyDB tinydb = new TinyDB(getApplicationContext());
-            int x = testTeam.rating + testTeam.chemistry;
+            int previousScore = testTeam.rating + testTeam.chemistry;
             testTeam.addPlayer(potentialsubplayer, position);
             draftcard1.setVisibility(View.INVISIBLE);
             draftcard2.setVisibility(View.INVISIBLE);
@@ -878,7 +877,7 @@ import org.apache.commons.lang3.StringUtils;
             if ((testTeam.rating + testTeam.chemistry) >= win) {
                 determinateBar_lose_win.setProgressDrawable(getResources().getDrawable(R.drawable.high_progress));
             }
-            ProgressBarAnimation anim = new ProgressBarAnimation(determinateBar_lose_win, x, testTeam.rating + testTeam.chemistry);
+            ProgressBarAnimation anim = new ProgressBarAnimation(determinateBar_lose_win, previousScore, testTeam.rating + testTeam.chemistry);
             anim.setDuration(500);
             determinateBar_lose_win.startAnimation(anim);
         }
@@ -1089,19 +1088,19 @@ import org.apache.commons.lang3.StringUtils;
 
             for (int c = 0; c < connector[f].length; c++) {
                 int[] chemresult = testTeam.getLineChemistry();
-                int a = 0;
-                int b = 0;
-                String playerposition1 = connector[f][c][0];
-                String playerposition2 = connector[f][c][1];
+                int startSlot = 0;
+                int endSlot = 0;
+                String startPosition = connector[f][c][0];
+                String endPosition = connector[f][c][1];
 
                 for (int i = 0; i < 11; i++) {
-                    if (playerposition1.equals(posnames[f][i][0])) {
-                        a = i;
+                    if (startPosition.equals(posnames[f][i][0])) {
+                        startSlot = i;
                     }
                 }
                 for (int i = 0; i < 11; i++) {
-                    if (playerposition2.equals(posnames[f][i][0])) {
-                        b = i;
+                    if (endPosition.equals(posnames[f][i][0])) {
+                        endSlot = i;
                     }
                 }
                 if (chemresult[c] == 0) {
@@ -1114,7 +1113,7 @@ import org.apache.commons.lang3.StringUtils;
                     linepaint.setColor(green);
                 }
 
-                canvas.drawLine(points[a][0], points[a][1], points[b][0], points[b][1], linepaint);
+                canvas.drawLine(points[startSlot][0], points[startSlot][1], points[endSlot][0], points[endSlot][1], linepaint);
             }
             testTeam.setRating();
             chemistry.setText(Integer.toString(testTeam.getChemistry()));
@@ -1329,7 +1328,7 @@ import org.apache.commons.lang3.StringUtils;
                         if (finalint < 11) playerbase[finalint].setImageResource(R.drawable.fut19playerbase);
                         ClipData.Item item = event.getClipData().getItemAt(0);
                         throwButton = Integer.parseInt(item.getText().toString());
-                        final int x = testTeam.rating + testTeam.chemistry;
+                        final int previousScore = testTeam.rating + testTeam.chemistry;
                         testTeam.switchPlayers(throwButton, finalint);
                         Bitmap firstplayer = ((BitmapDrawable) playerbuttons[throwButton].getDrawable()).getBitmap();
                         Bitmap secondplayer = ((BitmapDrawable) playerbuttons[finalint].getDrawable()).getBitmap();
@@ -1351,7 +1350,7 @@ import org.apache.commons.lang3.StringUtils;
 
                             determinateBar_lose_win.setProgressDrawable(getResources().getDrawable(R.drawable.high_progress));
                         }
-                        ProgressBarAnimation anim = new ProgressBarAnimation(determinateBar_lose_win, x, testTeam.rating + testTeam.chemistry);
+                        ProgressBarAnimation anim = new ProgressBarAnimation(determinateBar_lose_win, previousScore, testTeam.rating + testTeam.chemistry);
                         anim.setDuration(500);
                         determinateBar_lose_win.startAnimation(anim);
 
@@ -1566,7 +1565,7 @@ import org.apache.commons.lang3.StringUtils;
 
                     tinydb.putInt("myCoins", tinydb.getInt("myCoins") - 20000);
 
-                    mCountDownTimer1 = new SeasonDraft$2(this, counter1 * 1000, 1000, tinydb);
+                    mCountDownTimer1 = new ExtraTenSecondsCountDownTimer(this, counter1 * 1000, 1000, tinydb);
 
                     mCountDownTimer1.start();
                     Toast.makeText(this, "+10 SECONDS ADDED", Toast.LENGTH_LONG).show();
@@ -1583,7 +1582,7 @@ import org.apache.commons.lang3.StringUtils;
 
                     tinydb.putInt("myCoins", tinydb.getInt("myCoins") - 50000);
 
-                    mCountDownTimer1 = new SeasonDraft$3(this, counter1 * 1000, 1000, tinydb);
+                    mCountDownTimer1 = new ExtraThirtySecondsCountDownTimer(this, counter1 * 1000, 1000, tinydb);
 
                     mCountDownTimer1.start();
                     Toast.makeText(this, "+30 SECONDS ADDED", Toast.LENGTH_LONG).show();
@@ -1600,7 +1599,7 @@ import org.apache.commons.lang3.StringUtils;
 
                     tinydb.putInt("myCoins", tinydb.getInt("myCoins") - 90000);
 
-                    mCountDownTimer1 = new SeasonDraft$4(this, counter1 * 1000, 1000, tinydb);
+                    mCountDownTimer1 = new ExtraSixtySecondsCountDownTimer(this, counter1 * 1000, 1000, tinydb);
 
                     mCountDownTimer1.start();
                     Toast.makeText(this, "+60 SECONDS ADDED", Toast.LENGTH_LONG).show();
@@ -1941,7 +1940,7 @@ import org.apache.commons.lang3.StringUtils;
                 playerTwo_nation.setVisibility(View.VISIBLE);
                 playerTwo_league.setVisibility(View.VISIBLE);
             },100);
-            draftcard3.postDelayed(new _$$Lambda$SeasonDraft$d2ojAIvB2ZhQxhiCov631BILVI4(this, draftplayer_card_three, cardbounce_three, playerThree_clubimage, cardText_three, playerThree_leagueimage, playerThree_nationimage, playerThree_club, playerThree_league, playerThree_nation),300);
+            draftcard3.postDelayed(new SeasonDraftThirdCardRevealRunnable(this, draftplayer_card_three, cardbounce_three, playerThree_clubimage, cardText_three, playerThree_leagueimage, playerThree_nationimage, playerThree_club, playerThree_league, playerThree_nation),300);
             draftcard4.postDelayed(() -> {
                 draftcard4.setImageBitmap(draftplayer_card_four);
                 draftcard4.startAnimation(cardbounce_four);
@@ -1960,13 +1959,13 @@ import org.apache.commons.lang3.StringUtils;
                 playerFour_league.setVisibility(View.VISIBLE);
             },500);
 
-            draftcard5.postDelayed(new _$$Lambda$SeasonDraft$rlP_Wu8y1fbuvpIomSDWQgLpoJs(this, draftplayer_card_five, cardbounce_five, playerFive_clubimage, cardText_five, playerFive_leagueimage, playerFive_nationimage, playerFive_club, playerFive_league, playerFive_nation, draftFive, playerposition, drawnobjects),700);
-            draftcard5.postDelayed(new _$$Lambda$SeasonDraft$viTeF551atsadFolAVlcTBFsWAM(this, draftplayer1_layout, draftOne, playerposition, drawnobjects, block, draftplayer2_layout, draftTwo, draftplayer3_layout, draftThree, draftplayer4_layout, draftFour, draftplayer5_layout, draftFive), 1201);
+            draftcard5.postDelayed(new SeasonDraftFifthCardRevealRunnable(this, draftplayer_card_five, cardbounce_five, playerFive_clubimage, cardText_five, playerFive_leagueimage, playerFive_nationimage, playerFive_club, playerFive_league, playerFive_nation, draftFive, playerposition, drawnobjects),700);
+            draftcard5.postDelayed(new SeasonDraftOptionsPickableRunnable(this, draftplayer1_layout, draftOne, playerposition, drawnobjects, block, draftplayer2_layout, draftTwo, draftplayer3_layout, draftThree, draftplayer4_layout, draftFour, draftplayer5_layout, draftFive), 1201);
 
 
         }
 
-        void _lambda$draftPlayer$33$SeasonDraft(Bitmap draftplayer_card_three, Animation cardbounce_three, ImageView playerThree_clubimage, Animation cardText_three, ImageView playerThree_leagueimage, ImageView playerThree_nationimage, TextView playerThree_club, TextView playerThree_league, TextView playerThree_nation) {
+        void revealThirdCard(Bitmap draftplayer_card_three, Animation cardbounce_three, ImageView playerThree_clubimage, Animation cardText_three, ImageView playerThree_leagueimage, ImageView playerThree_nationimage, TextView playerThree_club, TextView playerThree_league, TextView playerThree_nation) {
             draftcard3.setImageBitmap(draftplayer_card_three);
             draftcard3.startAnimation(cardbounce_three);
             draftcard3.setVisibility(View.VISIBLE);
@@ -1984,7 +1983,7 @@ import org.apache.commons.lang3.StringUtils;
             playerThree_league.setVisibility(View.VISIBLE);
         }
 
-        void _lambda$draftPlayer$36$SeasonDraft(Bitmap draftplayer_card_five, Animation cardbounce_five, ImageView playerFive_clubimage, Animation cardText_five, ImageView playerFive_leagueimage, ImageView playerFive_nationimage, TextView playerFive_club, TextView playerFive_league, TextView playerFive_nation, PlayerObjects draftFive, int playerposition, Bitmap[] drawnobjects) {
+        void revealFifthCard(Bitmap draftplayer_card_five, Animation cardbounce_five, ImageView playerFive_clubimage, Animation cardText_five, ImageView playerFive_leagueimage, ImageView playerFive_nationimage, TextView playerFive_club, TextView playerFive_league, TextView playerFive_nation, PlayerObjects draftFive, int playerposition, Bitmap[] drawnobjects) {
             draftcard5.setImageBitmap(draftplayer_card_five);
             draftcard5.startAnimation(cardbounce_five);
             draftcard5.setVisibility(View.VISIBLE);
@@ -2004,7 +2003,7 @@ import org.apache.commons.lang3.StringUtils;
             draftcard5.setOnClickListener(v -> draftInExpandedView(draftFive, testTeam, playerposition, drawnobjects));
         }
 
-        void _lambda$draftPlayer$57$SeasonDraft(LinearLayout draftplayer1_layout, PlayerObjects draftOne, int playerposition, Bitmap[] drawnobjects, LinearLayout block, LinearLayout draftplayer2_layout, PlayerObjects draftTwo, LinearLayout draftplayer3_layout, PlayerObjects draftThree, LinearLayout draftplayer4_layout, PlayerObjects draftFour, LinearLayout draftplayer5_layout, PlayerObjects draftFive) {
+        void makeOptionsPickable(LinearLayout draftplayer1_layout, PlayerObjects draftOne, int playerposition, Bitmap[] drawnobjects, LinearLayout block, LinearLayout draftplayer2_layout, PlayerObjects draftTwo, LinearLayout draftplayer3_layout, PlayerObjects draftThree, LinearLayout draftplayer4_layout, PlayerObjects draftFour, LinearLayout draftplayer5_layout, PlayerObjects draftFive) {
             draftplayer1_layout.setOnLongClickListener(v -> {
                 draftplayer1_layout.postDelayed(new Runnable() {
                     @Override
