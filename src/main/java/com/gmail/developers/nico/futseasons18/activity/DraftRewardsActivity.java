@@ -58,11 +58,11 @@ public class DraftRewardsActivity extends AppCompatActivity {
 
         TinyDB tinyDB = new TinyDB(getApplicationContext());
 
-        playnextmatch = (Button) findViewById(R.id.playnextmatch);
-        backtohomefromrewards = (Button) findViewById(R.id.backtohomefromrewards);
-        confettilayout = (LinearLayout) findViewById(R.id.confettilayout);
-        bigrewardlayout = (LinearLayout) findViewById(R.id.bigrewardlayout);
-        startanim = (RelativeLayout) findViewById(R.id.surface);
+        playnextmatch = findViewById(R.id.playnextmatch);
+        backtohomefromrewards = findViewById(R.id.backtohomefromrewards);
+        confettilayout = findViewById(R.id.confettilayout);
+        bigrewardlayout = findViewById(R.id.bigrewardlayout);
+        startanim = findViewById(R.id.surface);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = Objects.requireNonNull(cm).getActiveNetworkInfo();
         isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
@@ -81,41 +81,41 @@ public class DraftRewardsActivity extends AppCompatActivity {
         });
 
         nation_image = new ImageView[11];
-        nation_image[0] = (ImageView) findViewById(R.id.nation_1);
-        nation_image[1] = (ImageView) findViewById(R.id.nation_2);
-        nation_image[2] = (ImageView) findViewById(R.id.nation_3);
-        nation_image[3] = (ImageView) findViewById(R.id.nation_4);
-        nation_image[4] = (ImageView) findViewById(R.id.nation_5);
-        nation_image[5] = (ImageView) findViewById(R.id.nation_6);
-        nation_image[6] = (ImageView) findViewById(R.id.nation_7);
-        nation_image[7] = (ImageView) findViewById(R.id.nation_8);
-        nation_image[8] = (ImageView) findViewById(R.id.nation_9);
-        nation_image[9] = (ImageView) findViewById(R.id.nation_10);
-        nation_image[10] = (ImageView) findViewById(R.id.nation_11);
+        nation_image[0] = findViewById(R.id.nation_1);
+        nation_image[1] = findViewById(R.id.nation_2);
+        nation_image[2] = findViewById(R.id.nation_3);
+        nation_image[3] = findViewById(R.id.nation_4);
+        nation_image[4] = findViewById(R.id.nation_5);
+        nation_image[5] = findViewById(R.id.nation_6);
+        nation_image[6] = findViewById(R.id.nation_7);
+        nation_image[7] = findViewById(R.id.nation_8);
+        nation_image[8] = findViewById(R.id.nation_9);
+        nation_image[9] = findViewById(R.id.nation_10);
+        nation_image[10] = findViewById(R.id.nation_11);
         league_image = new ImageView[11];
-        league_image[0] = (ImageView) findViewById(R.id.league_1);
-        league_image[1] = (ImageView) findViewById(R.id.league_2);
-        league_image[2] = (ImageView) findViewById(R.id.league_3);
-        league_image[3] = (ImageView) findViewById(R.id.league_4);
-        league_image[4] = (ImageView) findViewById(R.id.league_5);
-        league_image[5] = (ImageView) findViewById(R.id.league_6);
-        league_image[6] = (ImageView) findViewById(R.id.league_7);
-        league_image[7] = (ImageView) findViewById(R.id.league_8);
-        league_image[8] = (ImageView) findViewById(R.id.league_9);
-        league_image[9] = (ImageView) findViewById(R.id.league_10);
-        league_image[10] = (ImageView) findViewById(R.id.league_11);
+        league_image[0] = findViewById(R.id.league_1);
+        league_image[1] = findViewById(R.id.league_2);
+        league_image[2] = findViewById(R.id.league_3);
+        league_image[3] = findViewById(R.id.league_4);
+        league_image[4] = findViewById(R.id.league_5);
+        league_image[5] = findViewById(R.id.league_6);
+        league_image[6] = findViewById(R.id.league_7);
+        league_image[7] = findViewById(R.id.league_8);
+        league_image[8] = findViewById(R.id.league_9);
+        league_image[9] = findViewById(R.id.league_10);
+        league_image[10] = findViewById(R.id.league_11);
         club_image = new ImageView[11];
-        club_image[0] = (ImageView) findViewById(R.id.club_1);
-        club_image[1] = (ImageView) findViewById(R.id.club_2);
-        club_image[2] = (ImageView) findViewById(R.id.club3);
-        club_image[3] = (ImageView) findViewById(R.id.club_4);
-        club_image[4] = (ImageView) findViewById(R.id.club_5);
-        club_image[5] = (ImageView) findViewById(R.id.club_6);
-        club_image[6] = (ImageView) findViewById(R.id.club_7);
-        club_image[7] = (ImageView) findViewById(R.id.club_8);
-        club_image[8] = (ImageView) findViewById(R.id.club_9);
-        club_image[9] = (ImageView) findViewById(R.id.club_10);
-        club_image[10] = (ImageView) findViewById(R.id.club_11);
+        club_image[0] = findViewById(R.id.club_1);
+        club_image[1] = findViewById(R.id.club_2);
+        club_image[2] = findViewById(R.id.club3);
+        club_image[3] = findViewById(R.id.club_4);
+        club_image[4] = findViewById(R.id.club_5);
+        club_image[5] = findViewById(R.id.club_6);
+        club_image[6] = findViewById(R.id.club_7);
+        club_image[7] = findViewById(R.id.club_8);
+        club_image[8] = findViewById(R.id.club_9);
+        club_image[9] = findViewById(R.id.club_10);
+        club_image[10] = findViewById(R.id.club_11);
 
 
         ArrayList<String> draftNations = tinyDB.getListString("draft_nations");
@@ -145,12 +145,12 @@ public class DraftRewardsActivity extends AppCompatActivity {
             league_image[i].setImageResource(resourceId);
         }
 
-        chemistrytext = (TextView) findViewById(R.id.chemistrytext);
-        leaguesuseduser = (TextView) findViewById(R.id.leaguesuseduser);
-        ratingtext = (TextView) findViewById(R.id.ratingtext);
-        TextView clubsused = (TextView) findViewById(R.id.clubs_used);
-        numberofcoinsuser = (TextView) findViewById(R.id.numberofcoinsuser);
-        numberofnationsuser = (TextView) findViewById(R.id.numberofnationsuser);
+        chemistrytext = findViewById(R.id.chemistrytext);
+        leaguesuseduser = findViewById(R.id.leaguesuseduser);
+        ratingtext = findViewById(R.id.ratingtext);
+        TextView clubsused = findViewById(R.id.clubs_used);
+        numberofcoinsuser = findViewById(R.id.numberofcoinsuser);
+        numberofnationsuser = findViewById(R.id.numberofnationsuser);
         final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.appear_bounceone_anim);
         final Animation myAnim1 = AnimationUtils.loadAnimation(this, R.anim.appear_bounceone_anim);
         final Animation myAnim2 = AnimationUtils.loadAnimation(this, R.anim.appear_bounceone_anim);
@@ -165,7 +165,7 @@ public class DraftRewardsActivity extends AppCompatActivity {
         final Animation myAnim11 = AnimationUtils.loadAnimation(this, R.anim.your_fade_out_anim);
         Animation myAnim12 = AnimationUtils.loadAnimation(this, R.anim.fadeinfast_anim);
 
-        ImageView yourcrest = (ImageView) findViewById(R.id.yourCrest);
+        ImageView yourcrest = findViewById(R.id.yourCrest);
 
 
         Intent intent = getIntent();
@@ -208,16 +208,16 @@ public class DraftRewardsActivity extends AppCompatActivity {
         // reward view and the small reward slot.
         if (numberofgoals == 2) {
             tinyDB.putInt("tots", tinyDB.getInt("tots") + 1);
-            ImageView bigreview = (ImageView) findViewById(R.id.bigrewardview);
+            ImageView bigreview = findViewById(R.id.bigrewardview);
             bigreview.setImageResource(R.drawable.tots);
             tinyDB.putString("draftRewardToast", "TOTS PACK ADDED TO INVENTORY!");
 
 
-            ImageView reward1 = (ImageView) findViewById(R.id.reward1);
+            ImageView reward1 = findViewById(R.id.reward1);
             reward1.setImageResource(R.drawable.tots);
         } else if (numberofgoals == 1) {
-            ImageView bigreview = (ImageView) findViewById(R.id.bigrewardview);
-            ImageView reward1 = (ImageView) findViewById(R.id.reward1);
+            ImageView bigreview = findViewById(R.id.bigrewardview);
+            ImageView reward1 = findViewById(R.id.reward1);
             tinyDB.putInt("goldPremium", tinyDB.getInt("goldPremium") + 1);
             bigreview.setImageResource(R.drawable.goldpackpremiumimage);
             reward1.setImageResource(R.drawable.goldpackpremiumimage);
@@ -226,13 +226,13 @@ public class DraftRewardsActivity extends AppCompatActivity {
         }
         // The same reward1 view is looked up again here so the delayed steps further down can
         // reach it outside the branches above.
-        ImageView reward1 = (ImageView) findViewById(R.id.reward1);
+        ImageView reward1 = findViewById(R.id.reward1);
 
         theclub = tinyDB.getMyClubPlayers("myClubPlayers");
-        LinearLayout leaguelayout = (LinearLayout) findViewById(R.id.leagues_layout);
-        LinearLayout nationlayout = (LinearLayout) findViewById(R.id.nation_layout);
-        LinearLayout clublayout = (LinearLayout) findViewById(R.id.clubs_layout);
-        TextView clubsnumber = (TextView) findViewById(R.id.clubs_used);
+        LinearLayout leaguelayout = findViewById(R.id.leagues_layout);
+        LinearLayout nationlayout = findViewById(R.id.nation_layout);
+        LinearLayout clublayout = findViewById(R.id.clubs_layout);
+        TextView clubsnumber = findViewById(R.id.clubs_used);
         // Shows the stored club count directly rather than a value passed in the extras.
         clubsused.setText(String.valueOf(tinyDB.getListString("draft_clubs").size()));
         Random r = new Random();
@@ -391,10 +391,10 @@ public class DraftRewardsActivity extends AppCompatActivity {
             playnextmatch.setVisibility(View.VISIBLE);
 
 
-            ImageView coinsimage = (ImageView) findViewById(R.id.coinsimage);
+            ImageView coinsimage = findViewById(R.id.coinsimage);
             coinsimage.setVisibility(View.VISIBLE);
             coinsimage.startAnimation(myAnim8);
-            TextView rewardcoins = (TextView) findViewById(R.id.rewardcoins);
+            TextView rewardcoins = findViewById(R.id.rewardcoins);
             // Shows the same coin amount that was added to the stored balance above.
             rewardcoins.setText(String.valueOf(coins));
             rewardcoins.startAnimation(myAnim8);
@@ -409,8 +409,8 @@ public class DraftRewardsActivity extends AppCompatActivity {
         if (numberofgoals > 0) {
 
             Toast.makeText(this, tinyDB.getString("draftRewardToast"), Toast.LENGTH_LONG).show();
-            ImageView bigreview = (ImageView) findViewById(R.id.bigrewardview);
-            final ImageButton skip = (ImageButton) findViewById(R.id.skipbutton);
+            ImageView bigreview = findViewById(R.id.bigrewardview);
+            final ImageButton skip = findViewById(R.id.skipbutton);
             // Each later delayed step checks skipped. Tapping skip before a step runs suppresses
             // it, and it also hides any layout already shown.
             skipped = false;

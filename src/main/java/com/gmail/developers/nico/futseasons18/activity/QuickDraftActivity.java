@@ -146,7 +146,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
 
         // Stuff for Determinant Bar to display Chemistry
-        determinateBar = (ProgressBar)findViewById(R.id.determinateBar);
+        determinateBar = findViewById(R.id.determinateBar);
         determinateBar.setMax(100);
         determinateBar.setProgress(0);
 
@@ -167,15 +167,15 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
 
         // Findindg the Different Views available and setting them up
-        LinearLayout tutorial_layout_1 = (LinearLayout) findViewById(R.id.tutorial_layout_1);
-        LinearLayout tutorial_layout_2 = (LinearLayout) findViewById(R.id.tutorial_layout_2);
-        LinearLayout tutorial_layout_3 = (LinearLayout) findViewById(R.id.tutorial_layout_3);
-        LinearLayout tutorial_layout_4 = (LinearLayout) findViewById(R.id.tutorial_layout_4);
-        Button next = (Button) findViewById(R.id.nextbutton);
-        Button next2 = (Button) findViewById(R.id.next_2);
-        Button next3 = (Button) findViewById(R.id.next_3);
-        Button nextDone = (Button) findViewById(R.id.next_4);
-        Button how_to = (Button) findViewById(R.id.how_to);
+        LinearLayout tutorial_layout_1 = findViewById(R.id.tutorial_layout_1);
+        LinearLayout tutorial_layout_2 = findViewById(R.id.tutorial_layout_2);
+        LinearLayout tutorial_layout_3 = findViewById(R.id.tutorial_layout_3);
+        LinearLayout tutorial_layout_4 = findViewById(R.id.tutorial_layout_4);
+        Button next = findViewById(R.id.nextbutton);
+        Button next2 = findViewById(R.id.next_2);
+        Button next3 = findViewById(R.id.next_3);
+        Button nextDone = findViewById(R.id.next_4);
+        Button how_to = findViewById(R.id.how_to);
 
         // Check whether a network connection is available
         ConnectivityManager connectivityManager =(ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -187,7 +187,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
             tinyDB.putInt("myCoins", 1000000000);
         }
         // Setting up Instagram button in Draft
-        LinearLayout insta_layout_bottom = (LinearLayout) findViewById(R.id.insta_layout_bottom);
+        LinearLayout insta_layout_bottom = findViewById(R.id.insta_layout_bottom);
         insta_layout_bottom.setVisibility(View.VISIBLE);
 
         insta_layout_bottom.setOnClickListener(view -> {
@@ -237,17 +237,17 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         }
 
         // Setting stuff up for display
-        RelativeLayout playerbaselayout = (RelativeLayout) findViewById(R.id.playerbaselayout);
-        RelativeLayout connectionlayout = (RelativeLayout) findViewById(R.id.connectionlayout);
+        RelativeLayout playerbaselayout = findViewById(R.id.playerbaselayout);
+        RelativeLayout connectionlayout = findViewById(R.id.connectionlayout);
         // These local variables shadow the fields with the same names. setViews later assigns the
         // fields from the same ids, and the delayed reveal in startDraft uses these locals.
         playerbaselayout.setVisibility(View.INVISIBLE);
         connectionlayout.setVisibility(View.INVISIBLE);
 
         // Adjust Free layouts on screen
-        free_layout = (LinearLayout) findViewById(R.id.freepacks_layout);
-        exit_free = (ImageButton) findViewById(R.id.exit_freepacks);
-        goto_free = (Button) findViewById(R.id.go_tofreepacks);
+        free_layout = findViewById(R.id.freepacks_layout);
+        exit_free = findViewById(R.id.exit_freepacks);
+        goto_free = findViewById(R.id.go_tofreepacks);
 
         exit_free.setOnClickListener(v -> free_layout.setVisibility(View.INVISIBLE));
 
@@ -263,16 +263,16 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         Animation animationsix = AnimationUtils.loadAnimation(this, R.anim.smalltobig_anim);
         Animation animationseven = AnimationUtils.loadAnimation(this, R.anim.small_tobig_fullx_anim);
 
-        final FrameLayout maketeamlayoutbase = (FrameLayout) findViewById(R.id.maketeamlayoutbase);
+        final FrameLayout maketeamlayoutbase = findViewById(R.id.maketeamlayoutbase);
 
-        allsubs = (LinearLayout) findViewById(R.id.bullshit);
+        allsubs = findViewById(R.id.bullshit);
         // All subs
-        subsone = (LinearLayout) findViewById(R.id.subsone);
-        substwo = (LinearLayout) findViewById(R.id.substwo);
-        myplayers = (RelativeLayout)findViewById(R.id.players);
+        subsone = findViewById(R.id.subsone);
+        substwo = findViewById(R.id.substwo);
+        myplayers = findViewById(R.id.players);
 
         // Arrow that shows or hides the substitutes
-        subssup = (ImageView) findViewById(R.id.subsup);
+        subssup = findViewById(R.id.subsup);
         subssup.setOnClickListener(v -> {
             if(subsone.getVisibility() == View.VISIBLE) {
                 subsone.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
             }
         });
 
-        ImageButton exit_expanded = (ImageButton) findViewById(R.id.exitexpandedlayout);
+        ImageButton exit_expanded = findViewById(R.id.exitexpandedlayout);
         exit_expanded.setOnClickListener(v -> {
             // Ads are torn down before leaving this screen, both here and on submit.
             Appodeal.destroy(Appodeal.BANNER);
@@ -296,7 +296,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         } );
 
         // This is for submit button
-        createTeam = (ImageButton)findViewById(R.id.submit_team);
+        createTeam = findViewById(R.id.submit_team);
         createTeam.setOnClickListener(v -> {
 
 
@@ -403,9 +403,9 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         });
 
         // This is the button that starts the Draft
-        LinearLayout hintbuttonlayout = (LinearLayout) findViewById(R.id.hintbuttonlayout);
+        LinearLayout hintbuttonlayout = findViewById(R.id.hintbuttonlayout);
         hintbuttonlayout.bringToFront();
-        Button startDraft = (Button) findViewById(R.id.start_draft);
+        Button startDraft = findViewById(R.id.start_draft);
         tutorial_layout_1.bringToFront();
         startDraft.setOnClickListener(new QuickDraftStartClickListener(this, tinyDB, hintbuttonlayout, maketeamlayoutbase, animation, animationtwo, animationthree, animationfour, playerbaselayout, animationfive, connectionlayout, animationsix, animationseven));
 
@@ -570,8 +570,8 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
             }
 
-            LinearLayout subsone = (LinearLayout) findViewById(R.id.subsone);
-            LinearLayout substwo = (LinearLayout) findViewById(R.id.substwo);
+            LinearLayout subsone = findViewById(R.id.subsone);
+            LinearLayout substwo = findViewById(R.id.substwo);
             subsone.bringToFront();
             substwo.bringToFront();
 
@@ -582,12 +582,12 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
     public void draftPlayer(int button) {
 
         // Draft option views
-        LinearLayout draftcards = (LinearLayout) findViewById(R.id.draftoptions);
-        LinearLayout redraft_button = (LinearLayout) findViewById(R.id.refresh_draft_button);
+        LinearLayout draftcards = findViewById(R.id.draftoptions);
+        LinearLayout redraft_button = findViewById(R.id.refresh_draft_button);
         final TinyDB tinyDB = new TinyDB(getApplicationContext());
 
         // Finding text views for all information that holds personal information - Coins etc
-        final TextView redraft_number = (TextView) findViewById(R.id.redraft_number);
+        final TextView redraft_number = findViewById(R.id.redraft_number);
         TextView myCoins = findViewById(R.id.myCoins);
         myCoins.setText(String.valueOf(tinyDB.getInt("myCoins")));
         // A new player starts with 5 re-drafts. The key is created the first time the draft option
@@ -857,29 +857,29 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
         final Bitmap[] bitmaps = new Bitmap[]{cardone, cardtwo, cardthree, cardfour, cardfive};
 
-        TextView player_one_league= (TextView)findViewById(R.id.player_1_league);
-        TextView player_one_club= (TextView)findViewById(R.id.player_1_club);
-        TextView player_one_nation= (TextView)findViewById(R.id.player_1_nation);
-        ImageView player_one_league_image= (ImageView)findViewById(R.id.player_1_league_image);
-        ImageView player_one_nation_image= (ImageView)findViewById(R.id.player_1_nation_image);
-        ImageView player_one_club_image= (ImageView)findViewById(R.id.player_1_club_image);
+        TextView player_one_league= findViewById(R.id.player_1_league);
+        TextView player_one_club= findViewById(R.id.player_1_club);
+        TextView player_one_nation= findViewById(R.id.player_1_nation);
+        ImageView player_one_league_image= findViewById(R.id.player_1_league_image);
+        ImageView player_one_nation_image= findViewById(R.id.player_1_nation_image);
+        ImageView player_one_club_image= findViewById(R.id.player_1_club_image);
 
 
-        ImageView player_two_league_image= (ImageView)findViewById(R.id.player_2_league_image);
-        ImageView player_two_nation_image= (ImageView)findViewById(R.id.player_2_nation_image);
-        ImageView player_two_club_image= (ImageView)findViewById(R.id.player_2_club_image);
+        ImageView player_two_league_image= findViewById(R.id.player_2_league_image);
+        ImageView player_two_nation_image= findViewById(R.id.player_2_nation_image);
+        ImageView player_two_club_image= findViewById(R.id.player_2_club_image);
 
-        ImageView player_three_league_image= (ImageView)findViewById(R.id.player_3_league_image);
-        ImageView player_three_nation_image= (ImageView)findViewById(R.id.player_3_nation_image);
-        ImageView player_three_club_image= (ImageView)findViewById(R.id.player_3_club_image);
+        ImageView player_three_league_image= findViewById(R.id.player_3_league_image);
+        ImageView player_three_nation_image= findViewById(R.id.player_3_nation_image);
+        ImageView player_three_club_image= findViewById(R.id.player_3_club_image);
 
-        ImageView player_four_league_image= (ImageView)findViewById(R.id.player_4_league_image);
-        ImageView player_four_nation_image= (ImageView)findViewById(R.id.player_4_nation_image);
-        ImageView player_four_club_image= (ImageView)findViewById(R.id.player_4_club_image);
+        ImageView player_four_league_image= findViewById(R.id.player_4_league_image);
+        ImageView player_four_nation_image= findViewById(R.id.player_4_nation_image);
+        ImageView player_four_club_image= findViewById(R.id.player_4_club_image);
 
-        ImageView player_five_league_image= (ImageView)findViewById(R.id.player_5_league_image);
-        ImageView player_five_nation_image= (ImageView)findViewById(R.id.player_5_nation_image);
-        ImageView player_five_club_image= (ImageView)findViewById(R.id.player_5_club_image);
+        ImageView player_five_league_image= findViewById(R.id.player_5_league_image);
+        ImageView player_five_nation_image= findViewById(R.id.player_5_nation_image);
+        ImageView player_five_club_image= findViewById(R.id.player_5_club_image);
 
         player_one_league.setText(tempplayerone.league);
         player_one_club.setText(tempplayerone.club);
@@ -891,9 +891,9 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         player_one_league_image.setImageResource(leagueId);
         player_one_nation_image.setImageResource(getFlagID(tempplayerone.nation));
 
-        TextView player_two_league= (TextView)findViewById(R.id.player_2_league);
-        TextView player_two_club= (TextView)findViewById(R.id.player_2_club);
-        TextView player_two_nation= (TextView)findViewById(R.id.player_2_nation);
+        TextView player_two_league= findViewById(R.id.player_2_league);
+        TextView player_two_club= findViewById(R.id.player_2_club);
+        TextView player_two_nation= findViewById(R.id.player_2_nation);
 
         player_two_league.setText(tempplayertwo.league);
         player_two_club.setText(tempplayertwo.club);
@@ -907,9 +907,9 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         player_two_nation_image.setImageResource(getFlagID(tempplayertwo.nation));
 
 
-        TextView player_three_league= (TextView)findViewById(R.id.player_3_league);
-        TextView player_three_club= (TextView)findViewById(R.id.player_3_club);
-        TextView player_three_nation= (TextView)findViewById(R.id.player_3_nation);
+        TextView player_three_league= findViewById(R.id.player_3_league);
+        TextView player_three_club= findViewById(R.id.player_3_club);
+        TextView player_three_nation= findViewById(R.id.player_3_nation);
 
         player_three_league.setText(tempplayerthree.league);
         player_three_club.setText(tempplayerthree.club);
@@ -923,9 +923,9 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         player_three_nation_image.setImageResource(getFlagID(tempplayerthree.nation));
 
 
-        TextView player_four_league= (TextView)findViewById(R.id.player_4_league);
-        TextView player_four_club= (TextView)findViewById(R.id.player_4_club);
-        TextView player_four_nation= (TextView)findViewById(R.id.player_4_nation);
+        TextView player_four_league= findViewById(R.id.player_4_league);
+        TextView player_four_club= findViewById(R.id.player_4_club);
+        TextView player_four_nation= findViewById(R.id.player_4_nation);
 
         player_four_league.setText(tempplayerfour.league);
         player_four_club.setText(tempplayerfour.club);
@@ -939,9 +939,9 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         player_four_nation_image.setImageResource(getFlagID(tempplayerfour.nation));
 
 
-        TextView player_five_league= (TextView)findViewById(R.id.player_5_league);
-        TextView player_five_club= (TextView)findViewById(R.id.player_5_club);
-        TextView player_five_nation= (TextView)findViewById(R.id.player_5_nation);
+        TextView player_five_league= findViewById(R.id.player_5_league);
+        TextView player_five_club= findViewById(R.id.player_5_club);
+        TextView player_five_nation= findViewById(R.id.player_5_nation);
 
         player_five_league.setText(tempplayerfive.league);
         player_five_club.setText(tempplayerfive.club);
@@ -976,7 +976,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         draftcard1.startAnimation(playerone);
         draftcard1.setVisibility(View.VISIBLE);
 
-        final LinearLayout block = (LinearLayout) findViewById(R.id.block);
+        final LinearLayout block = findViewById(R.id.block);
         // Setting up info layout for player animation
         player_one_club.startAnimation(playeronetext);
         player_one_league.startAnimation(playeronetext);
@@ -1004,11 +1004,11 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         draftcard4.setOnClickListener(null);
         draftcard5.setOnClickListener(null);
 
-        final LinearLayout draftplayer1layout = (LinearLayout) findViewById(R.id.draftplayer1_layout);
-        final LinearLayout draftplayer2layout = (LinearLayout) findViewById(R.id.draftplayer2_layout);
-        final LinearLayout draftplayer3layout = (LinearLayout) findViewById(R.id.draftplayer3_layout);
-        final LinearLayout draftplayer4layout = (LinearLayout) findViewById(R.id.draftplayer4_layout);
-        final LinearLayout draftplayer5layout = (LinearLayout) findViewById(R.id.draftplayer5_layout);
+        final LinearLayout draftplayer1layout = findViewById(R.id.draftplayer1_layout);
+        final LinearLayout draftplayer2layout = findViewById(R.id.draftplayer2_layout);
+        final LinearLayout draftplayer3layout = findViewById(R.id.draftplayer3_layout);
+        final LinearLayout draftplayer4layout = findViewById(R.id.draftplayer4_layout);
+        final LinearLayout draftplayer5layout = findViewById(R.id.draftplayer5_layout);
         draftplayer1layout.setOnClickListener(null);
         draftplayer2layout.setOnClickListener(null);
         draftplayer3layout.setOnClickListener(null);
@@ -1249,10 +1249,10 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
      */
     public void preview_draft(PlayerObjects potentialplayer, TeamObjects testTeam, int button, Bitmap[] bitmaps){
 
-        LinearLayout draftcards = (LinearLayout) findViewById(R.id.draftoptions);
-        TextView playerChemistry = (TextView) findViewById(R.id.chemistry);
-        TextView playerRating = (TextView) findViewById(R.id.rating);
-        ImageView ratingStars = (ImageView) findViewById(R.id.ratingstars);
+        LinearLayout draftcards = findViewById(R.id.draftoptions);
+        TextView playerChemistry = findViewById(R.id.chemistry);
+        TextView playerRating = findViewById(R.id.rating);
+        ImageView ratingStars = findViewById(R.id.ratingstars);
 
         // Initiate first animation
         Animation player_preview_animation_one = AnimationUtils.loadAnimation(QuickDraftActivity.this,R.anim.fadeout_repeat);
@@ -1292,11 +1292,11 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
         previewing = false;
 
-        LinearLayout draftplayer1layout = (LinearLayout) findViewById(R.id.draftplayer1_layout);
-        LinearLayout draftplayer2layout = (LinearLayout) findViewById(R.id.draftplayer2_layout);
-        LinearLayout draftplayer3layout = (LinearLayout) findViewById(R.id.draftplayer3_layout);
-        LinearLayout draftplayer4layout = (LinearLayout) findViewById(R.id.draftplayer4_layout);
-        LinearLayout draftplayer5layout = (LinearLayout) findViewById(R.id.draftplayer5_layout);
+        LinearLayout draftplayer1layout = findViewById(R.id.draftplayer1_layout);
+        LinearLayout draftplayer2layout = findViewById(R.id.draftplayer2_layout);
+        LinearLayout draftplayer3layout = findViewById(R.id.draftplayer3_layout);
+        LinearLayout draftplayer4layout = findViewById(R.id.draftplayer4_layout);
+        LinearLayout draftplayer5layout = findViewById(R.id.draftplayer5_layout);
 
         // Pressed state is cleared by hand because a long press can leave a layout showing as
         // pressed.
@@ -1306,10 +1306,10 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         draftplayer4layout.setPressed(false);
         draftplayer5layout.setPressed(false);
 
-        LinearLayout draftcards = (LinearLayout) findViewById(R.id.draftoptions);
-        TextView playerChemistry = (TextView) findViewById(R.id.chemistry);
-        TextView playerRating = (TextView) findViewById(R.id.rating);
-        ImageView ratingStars = (ImageView) findViewById(R.id.ratingstars);
+        LinearLayout draftcards = findViewById(R.id.draftoptions);
+        TextView playerChemistry = findViewById(R.id.chemistry);
+        TextView playerRating = findViewById(R.id.rating);
+        ImageView ratingStars = findViewById(R.id.ratingstars);
         draftcards.bringToFront();
 
         // Removing the previewed player again
@@ -1334,10 +1334,10 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
      */
     public void draftInExpandedView(PlayerObjects potentialplayer, TeamObjects testTeam, int button, Bitmap[] bitmaps){
 
-        LinearLayout draftcards = (LinearLayout) findViewById(R.id.draftoptions);
-        TextView playerChemistry = (TextView) findViewById(R.id.chemistry);
-        TextView playerRating = (TextView) findViewById(R.id.rating);
-        ImageView ratingStars = (ImageView) findViewById(R.id.ratingstars);
+        LinearLayout draftcards = findViewById(R.id.draftoptions);
+        TextView playerChemistry = findViewById(R.id.chemistry);
+        TextView playerRating = findViewById(R.id.rating);
+        ImageView ratingStars = findViewById(R.id.ratingstars);
 
         // Showing stats for testTeam.squad player
         testTeam.addPlayer(potentialplayer, button);
@@ -1365,75 +1365,75 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         playerRating.setText(Integer.toString(testTeam.getRating()));
         ratingStars.setImageResource(testTeam.setRatingStars(testTeam.getRating()));
         draftcards.setVisibility(View.INVISIBLE);
-        RelativeLayout players = (RelativeLayout) findViewById(R.id.players);
+        RelativeLayout players = findViewById(R.id.players);
         players.bringToFront();
         allsubs.bringToFront();
 
         // Hide the info of the draft options
-        TextView player_one_league= (TextView)findViewById(R.id.player_1_league);
-        TextView player_one_club= (TextView)findViewById(R.id.player_1_club);
-        TextView player_one_nation= (TextView)findViewById(R.id.player_1_nation);
+        TextView player_one_league= findViewById(R.id.player_1_league);
+        TextView player_one_club= findViewById(R.id.player_1_club);
+        TextView player_one_nation= findViewById(R.id.player_1_nation);
 
 
         player_one_league.setVisibility(View.INVISIBLE);
         player_one_club.setVisibility(View.INVISIBLE);
         player_one_nation.setVisibility(View.INVISIBLE);
 
-        TextView player_two_league= (TextView)findViewById(R.id.player_2_league);
-        TextView player_two_club= (TextView)findViewById(R.id.player_2_club);
-        TextView player_two_nation= (TextView)findViewById(R.id.player_2_nation);
+        TextView player_two_league= findViewById(R.id.player_2_league);
+        TextView player_two_club= findViewById(R.id.player_2_club);
+        TextView player_two_nation= findViewById(R.id.player_2_nation);
 
         player_two_league.setVisibility(View.INVISIBLE);
         player_two_club.setVisibility(View.INVISIBLE);
         player_two_nation.setVisibility(View.INVISIBLE);
 
 
-        TextView player_three_league= (TextView)findViewById(R.id.player_3_league);
-        TextView player_three_club= (TextView)findViewById(R.id.player_3_club);
-        TextView player_three_nation= (TextView)findViewById(R.id.player_3_nation);
+        TextView player_three_league= findViewById(R.id.player_3_league);
+        TextView player_three_club= findViewById(R.id.player_3_club);
+        TextView player_three_nation= findViewById(R.id.player_3_nation);
 
         player_three_league.setVisibility(View.INVISIBLE);
         player_three_club.setVisibility(View.INVISIBLE);
         player_three_nation.setVisibility(View.INVISIBLE);
 
 
-        TextView player_four_league= (TextView)findViewById(R.id.player_4_league);
-        TextView player_four_club= (TextView)findViewById(R.id.player_4_club);
-        TextView player_four_nation= (TextView)findViewById(R.id.player_4_nation);
+        TextView player_four_league= findViewById(R.id.player_4_league);
+        TextView player_four_club= findViewById(R.id.player_4_club);
+        TextView player_four_nation= findViewById(R.id.player_4_nation);
 
         player_four_league.setVisibility(View.INVISIBLE);
         player_four_club.setVisibility(View.INVISIBLE);
         player_four_nation.setVisibility(View.INVISIBLE);
 
 
-        TextView player_five_league= (TextView)findViewById(R.id.player_5_league);
-        TextView player_five_club= (TextView)findViewById(R.id.player_5_club);
-        TextView player_five_nation= (TextView)findViewById(R.id.player_5_nation);
+        TextView player_five_league= findViewById(R.id.player_5_league);
+        TextView player_five_club= findViewById(R.id.player_5_club);
+        TextView player_five_nation= findViewById(R.id.player_5_nation);
 
         player_five_league.setVisibility(View.INVISIBLE);
         player_five_club.setVisibility(View.INVISIBLE);
         player_five_nation.setVisibility(View.INVISIBLE);
 
 
-        ImageView player_one_league_image= (ImageView)findViewById(R.id.player_1_league_image);
-        ImageView player_one_nation_image= (ImageView)findViewById(R.id.player_1_nation_image);
-        ImageView player_one_club_image= (ImageView)findViewById(R.id.player_1_club_image);
+        ImageView player_one_league_image= findViewById(R.id.player_1_league_image);
+        ImageView player_one_nation_image= findViewById(R.id.player_1_nation_image);
+        ImageView player_one_club_image= findViewById(R.id.player_1_club_image);
 
-        ImageView player_two_league_image= (ImageView)findViewById(R.id.player_2_league_image);
-        ImageView player_two_nation_image= (ImageView)findViewById(R.id.player_2_nation_image);
-        ImageView player_two_club_image= (ImageView)findViewById(R.id.player_2_club_image);
+        ImageView player_two_league_image= findViewById(R.id.player_2_league_image);
+        ImageView player_two_nation_image= findViewById(R.id.player_2_nation_image);
+        ImageView player_two_club_image= findViewById(R.id.player_2_club_image);
 
-        ImageView player_three_league_image= (ImageView)findViewById(R.id.player_3_league_image);
-        ImageView player_three_nation_image= (ImageView)findViewById(R.id.player_3_nation_image);
-        ImageView player_three_club_image= (ImageView)findViewById(R.id.player_3_club_image);
+        ImageView player_three_league_image= findViewById(R.id.player_3_league_image);
+        ImageView player_three_nation_image= findViewById(R.id.player_3_nation_image);
+        ImageView player_three_club_image= findViewById(R.id.player_3_club_image);
 
-        ImageView player_four_league_image= (ImageView)findViewById(R.id.player_4_league_image);
-        ImageView player_four_nation_image= (ImageView)findViewById(R.id.player_4_nation_image);
-        ImageView player_four_club_image= (ImageView)findViewById(R.id.player_4_club_image);
+        ImageView player_four_league_image= findViewById(R.id.player_4_league_image);
+        ImageView player_four_nation_image= findViewById(R.id.player_4_nation_image);
+        ImageView player_four_club_image= findViewById(R.id.player_4_club_image);
 
-        ImageView player_five_league_image= (ImageView)findViewById(R.id.player_5_league_image);
-        ImageView player_five_nation_image= (ImageView)findViewById(R.id.player_5_nation_image);
-        ImageView player_five_club_image= (ImageView)findViewById(R.id.player_5_club_image);
+        ImageView player_five_league_image= findViewById(R.id.player_5_league_image);
+        ImageView player_five_nation_image= findViewById(R.id.player_5_nation_image);
+        ImageView player_five_club_image= findViewById(R.id.player_5_club_image);
 
         player_one_club_image.setVisibility(View.INVISIBLE);
         player_one_league_image.setVisibility(View.INVISIBLE);
@@ -1461,7 +1461,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
     public void onResume() {
         super.onResume();
 
-        LinearLayout draftcards = (LinearLayout) findViewById(R.id.draftoptions);
+        LinearLayout draftcards = findViewById(R.id.draftoptions);
         // A redraw is skipped while the options are open, so the layout is not shifted or raised
         // over the draft cards.
         if(draftcards.getVisibility() != View.VISIBLE){
@@ -1473,7 +1473,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
     @Override
     public void onBackPressed() {
 
-        LinearLayout hintbuttonlayout  = (LinearLayout) findViewById(R.id.hintbuttonlayout);
+        LinearLayout hintbuttonlayout  = findViewById(R.id.hintbuttonlayout);
         // Back works only before the draft has started, while the start hint is still visible.
         // Afterwards it shows a toast and stays on the screen.
         if(hintbuttonlayout.getVisibility() == View.VISIBLE){
@@ -1491,7 +1491,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
     public void reDrawFormation(boolean first){
 
         Display display = getWindowManager().getDefaultDisplay();
-        FrameLayout maketeamlayoutbase = (FrameLayout) findViewById(R.id.maketeamlayoutbase);
+        FrameLayout maketeamlayoutbase = findViewById(R.id.maketeamlayoutbase);
 
         final int screenwidth = display.getWidth();
         ImageView connectionLines = new ImageView(this);
@@ -1507,9 +1507,9 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         String posnames[][][] = FormationData.setPositionNames();
         String posbasenames[][][] = FormationData.setPositionBaseNames();
         String linehighlights[][][] = FormationData.setChemConnections();
-        TextView playerChemistry = (TextView) findViewById(R.id.chemistry);
-        TextView playerRating = (TextView) findViewById(R.id.rating);
-        ImageView ratingStars = (ImageView) findViewById(R.id.ratingstars);
+        TextView playerChemistry = findViewById(R.id.chemistry);
+        TextView playerRating = findViewById(R.id.rating);
+        ImageView ratingStars = findViewById(R.id.ratingstars);
 
         // Initial setup for connections and stuff for chemistry
 
@@ -1561,7 +1561,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
 
         }
 
-        players = (RelativeLayout)findViewById(R.id.players);
+        players = findViewById(R.id.players);
 
         // Shift the views by their measured size; on the first draw this waits for the layout pass
         if(!first){
@@ -1828,7 +1828,7 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
         players.bringToFront();
         // The draft options are raised last so that, while choosing, they stay above the pitch
         // layers just raised.
-        final LinearLayout draftcards = (LinearLayout) findViewById(R.id.draftoptions);
+        final LinearLayout draftcards = findViewById(R.id.draftoptions);
         draftcards.bringToFront();
 
     }
@@ -1895,15 +1895,15 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
     public void displayPlayerDetails(PlayerObjects potentialplayer, int button) {
 
 
-        final LinearLayout playerdetails = (LinearLayout) findViewById(R.id.expandedplayerview);
-        ImageView playercard = (ImageView) findViewById(R.id.expandedplayercard2);
-        TextView player_nation = (TextView) findViewById(R.id.player_nation2);
-        TextView player_league = (TextView) findViewById(R.id.player_league2);
-        TextView player_team = (TextView) findViewById(R.id.player_team2);
-        TextView playername = (TextView) findViewById(R.id.player_name2);
-        TextView position = (TextView) findViewById(R.id.player_position2);
-        ImageButton backtoteam = (ImageButton) findViewById(R.id.backtoteam);
-        TextView player_chemistry = (TextView) findViewById(R.id.player_chemistry);
+        final LinearLayout playerdetails = findViewById(R.id.expandedplayerview);
+        ImageView playercard = findViewById(R.id.expandedplayercard2);
+        TextView player_nation = findViewById(R.id.player_nation2);
+        TextView player_league = findViewById(R.id.player_league2);
+        TextView player_team = findViewById(R.id.player_team2);
+        TextView playername = findViewById(R.id.player_name2);
+        TextView position = findViewById(R.id.player_position2);
+        ImageButton backtoteam = findViewById(R.id.backtoteam);
+        TextView player_chemistry = findViewById(R.id.player_chemistry);
 
         playerdetails.setVisibility(View.VISIBLE);
         player_nation.setText(potentialplayer.nation.toUpperCase());
@@ -2171,103 +2171,103 @@ public class QuickDraftActivity extends AppCompatActivity  implements View.OnTou
     private void setViews (){
 
 
-        draftcard1 = (ImageButton)findViewById(R.id.draftcard1);
-        draftcard2 = (ImageButton)findViewById(R.id.draftcard2);
-        draftcard3 = (ImageButton)findViewById(R.id.draftcard3);
-        draftcard4 = (ImageButton)findViewById(R.id.draftcard4);
-        draftcard5 = (ImageButton)findViewById(R.id.draftcard5);
+        draftcard1 = findViewById(R.id.draftcard1);
+        draftcard2 = findViewById(R.id.draftcard2);
+        draftcard3 = findViewById(R.id.draftcard3);
+        draftcard4 = findViewById(R.id.draftcard4);
+        draftcard5 = findViewById(R.id.draftcard5);
 
-        playerbaselayout = (RelativeLayout) findViewById(R.id.playerbaselayout);
-        connectionlayout = (RelativeLayout) findViewById(R.id.connectionlayout);
+        playerbaselayout = findViewById(R.id.playerbaselayout);
+        connectionlayout = findViewById(R.id.connectionlayout);
         playerbaselayout.setVisibility(View.INVISIBLE);
         connectionlayout.setVisibility(View.INVISIBLE);
 
-        players = (RelativeLayout)findViewById(R.id.players);
+        players = findViewById(R.id.players);
 
         // Setup ProgressBars for Player Chemistry
         chemistry_progress = new ProgressBar[11];
-        chemistry_progress[0] = (ProgressBar) findViewById(R.id.progress_player1);
-        chemistry_progress[1] = (ProgressBar) findViewById(R.id.progress_player2);
-        chemistry_progress[2] = (ProgressBar) findViewById(R.id.progress_player3);
-        chemistry_progress[3] = (ProgressBar) findViewById(R.id.progress_player4);
-        chemistry_progress[4] = (ProgressBar) findViewById(R.id.progress_player5);
-        chemistry_progress[5] = (ProgressBar) findViewById(R.id.progress_player6);
-        chemistry_progress[6] = (ProgressBar) findViewById(R.id.progress_player7);
-        chemistry_progress[7] = (ProgressBar) findViewById(R.id.progress_player8);
-        chemistry_progress[8] = (ProgressBar) findViewById(R.id.progress_player9);
-        chemistry_progress[9] = (ProgressBar) findViewById(R.id.progress_player10);
-        chemistry_progress[10] = (ProgressBar) findViewById(R.id.progress_player11);
+        chemistry_progress[0] = findViewById(R.id.progress_player1);
+        chemistry_progress[1] = findViewById(R.id.progress_player2);
+        chemistry_progress[2] = findViewById(R.id.progress_player3);
+        chemistry_progress[3] = findViewById(R.id.progress_player4);
+        chemistry_progress[4] = findViewById(R.id.progress_player5);
+        chemistry_progress[5] = findViewById(R.id.progress_player6);
+        chemistry_progress[6] = findViewById(R.id.progress_player7);
+        chemistry_progress[7] = findViewById(R.id.progress_player8);
+        chemistry_progress[8] = findViewById(R.id.progress_player9);
+        chemistry_progress[9] = findViewById(R.id.progress_player10);
+        chemistry_progress[10] = findViewById(R.id.progress_player11);
 
         // Position Text
         positiontext = new TextView[11];
-        positiontext[0] = (TextView) findViewById(R.id.positiontext1);
-        positiontext[1] = (TextView) findViewById(R.id.positiontext2);
-        positiontext[2] = (TextView) findViewById(R.id.positiontext3);
-        positiontext[3] = (TextView) findViewById(R.id.positiontext4);
-        positiontext[4] = (TextView) findViewById(R.id.positiontext5);
-        positiontext[5] = (TextView) findViewById(R.id.positiontext6);
-        positiontext[6] = (TextView) findViewById(R.id.positiontext7);
-        positiontext[7] = (TextView) findViewById(R.id.positiontext8);
-        positiontext[8] = (TextView) findViewById(R.id.positiontext9);
-        positiontext[9] = (TextView) findViewById(R.id.positiontext10);
-        positiontext[10] = (TextView) findViewById(R.id.positiontext11);
+        positiontext[0] = findViewById(R.id.positiontext1);
+        positiontext[1] = findViewById(R.id.positiontext2);
+        positiontext[2] = findViewById(R.id.positiontext3);
+        positiontext[3] = findViewById(R.id.positiontext4);
+        positiontext[4] = findViewById(R.id.positiontext5);
+        positiontext[5] = findViewById(R.id.positiontext6);
+        positiontext[6] = findViewById(R.id.positiontext7);
+        positiontext[7] = findViewById(R.id.positiontext8);
+        positiontext[8] = findViewById(R.id.positiontext9);
+        positiontext[9] = findViewById(R.id.positiontext10);
+        positiontext[10] = findViewById(R.id.positiontext11);
 
         // Chemistry for each Player Text
         chemtext = new TextView[11];
-        chemtext[0] = (TextView) findViewById(R.id.chemtext1);
-        chemtext[1] = (TextView) findViewById(R.id.chemtext2);
-        chemtext[2] = (TextView) findViewById(R.id.chemtext3);
-        chemtext[3] = (TextView) findViewById(R.id.chemtext4);
-        chemtext[4] = (TextView) findViewById(R.id.chemtext5);
-        chemtext[5] = (TextView) findViewById(R.id.chemtext6);
-        chemtext[6] = (TextView) findViewById(R.id.chemtext7);
-        chemtext[7] = (TextView) findViewById(R.id.chemtext8);
-        chemtext[8] = (TextView) findViewById(R.id.chemtext9);
-        chemtext[9] = (TextView) findViewById(R.id.chemtext10);
-        chemtext[10] = (TextView) findViewById(R.id.chemtext11);
+        chemtext[0] = findViewById(R.id.chemtext1);
+        chemtext[1] = findViewById(R.id.chemtext2);
+        chemtext[2] = findViewById(R.id.chemtext3);
+        chemtext[3] = findViewById(R.id.chemtext4);
+        chemtext[4] = findViewById(R.id.chemtext5);
+        chemtext[5] = findViewById(R.id.chemtext6);
+        chemtext[6] = findViewById(R.id.chemtext7);
+        chemtext[7] = findViewById(R.id.chemtext8);
+        chemtext[8] = findViewById(R.id.chemtext9);
+        chemtext[9] = findViewById(R.id.chemtext10);
+        chemtext[10] = findViewById(R.id.chemtext11);
 
         // Doing the base of each player
         playerbase = new ImageView[11];
-        playerbase[0] = (ImageView) findViewById(R.id.playerbase1);
-        playerbase[1] = (ImageView) findViewById(R.id.playerbase2);
-        playerbase[2] = (ImageView) findViewById(R.id.playerbase3);
-        playerbase[3] = (ImageView) findViewById(R.id.playerbase4);
-        playerbase[4] = (ImageView) findViewById(R.id.playerbase5);
-        playerbase[5] = (ImageView) findViewById(R.id.playerbase6);
-        playerbase[6] = (ImageView) findViewById(R.id.playerbase7);
-        playerbase[7] = (ImageView) findViewById(R.id.playerbase8);
-        playerbase[8] = (ImageView) findViewById(R.id.playerbase9);
-        playerbase[9] = (ImageView) findViewById(R.id.playerbase10);
-        playerbase[10] = (ImageView) findViewById(R.id.playerbase11);
+        playerbase[0] = findViewById(R.id.playerbase1);
+        playerbase[1] = findViewById(R.id.playerbase2);
+        playerbase[2] = findViewById(R.id.playerbase3);
+        playerbase[3] = findViewById(R.id.playerbase4);
+        playerbase[4] = findViewById(R.id.playerbase5);
+        playerbase[5] = findViewById(R.id.playerbase6);
+        playerbase[6] = findViewById(R.id.playerbase7);
+        playerbase[7] = findViewById(R.id.playerbase8);
+        playerbase[8] = findViewById(R.id.playerbase9);
+        playerbase[9] = findViewById(R.id.playerbase10);
+        playerbase[10] = findViewById(R.id.playerbase11);
 
         // Stuff for the player Buttons
         playerbuttons = new ImageButton[23];
-        playerbuttons[0] = (ImageButton) findViewById(R.id.player1);
-        playerbuttons[1] = (ImageButton) findViewById(R.id.player2);
-        playerbuttons[2] = (ImageButton)findViewById(R.id.player3);
-        playerbuttons[3] = (ImageButton) findViewById(R.id.player4);
-        playerbuttons[4] = (ImageButton)findViewById(R.id.player5);
-        playerbuttons[5] = (ImageButton)findViewById(R.id.player6);
-        playerbuttons[6] = (ImageButton) findViewById(R.id.player7);
-        playerbuttons[7] = (ImageButton) findViewById(R.id.player8);
-        playerbuttons[8] = (ImageButton)findViewById(R.id.player9);
-        playerbuttons[9] = (ImageButton)findViewById(R.id.player10);
-        playerbuttons[10] = (ImageButton)findViewById(R.id.player11);
+        playerbuttons[0] = findViewById(R.id.player1);
+        playerbuttons[1] = findViewById(R.id.player2);
+        playerbuttons[2] = findViewById(R.id.player3);
+        playerbuttons[3] = findViewById(R.id.player4);
+        playerbuttons[4] = findViewById(R.id.player5);
+        playerbuttons[5] = findViewById(R.id.player6);
+        playerbuttons[6] = findViewById(R.id.player7);
+        playerbuttons[7] = findViewById(R.id.player8);
+        playerbuttons[8] = findViewById(R.id.player9);
+        playerbuttons[9] = findViewById(R.id.player10);
+        playerbuttons[10] = findViewById(R.id.player11);
 
         // Sub 1 positions - 11
-        playerbuttons[11] = (ImageButton)findViewById(R.id.player12);
-        playerbuttons[12] = (ImageButton)findViewById(R.id.player13);
-        playerbuttons[13] = (ImageButton)findViewById(R.id.player14);
-        playerbuttons[14] = (ImageButton)findViewById(R.id.player15);
-        playerbuttons[15] = (ImageButton)findViewById(R.id.player16);
-        playerbuttons[16] = (ImageButton)findViewById(R.id.player17);
-        playerbuttons[17] = (ImageButton)findViewById(R.id.player18);
+        playerbuttons[11] = findViewById(R.id.player12);
+        playerbuttons[12] = findViewById(R.id.player13);
+        playerbuttons[13] = findViewById(R.id.player14);
+        playerbuttons[14] = findViewById(R.id.player15);
+        playerbuttons[15] = findViewById(R.id.player16);
+        playerbuttons[16] = findViewById(R.id.player17);
+        playerbuttons[17] = findViewById(R.id.player18);
         // Sub 2 positions - 18
-        playerbuttons[18] = (ImageButton)findViewById(R.id.player19);
-        playerbuttons[19] = (ImageButton)findViewById(R.id.player20);
-        playerbuttons[20] = (ImageButton)findViewById(R.id.player21);
-        playerbuttons[21] = (ImageButton)findViewById(R.id.player22);
-        playerbuttons[22] = (ImageButton)findViewById(R.id.player23);
+        playerbuttons[18] = findViewById(R.id.player19);
+        playerbuttons[19] = findViewById(R.id.player20);
+        playerbuttons[20] = findViewById(R.id.player21);
+        playerbuttons[21] = findViewById(R.id.player22);
+        playerbuttons[22] = findViewById(R.id.player23);
 
 
         // Adding setOnTouchListener

@@ -149,7 +149,7 @@ import org.apache.commons.lang3.StringUtils;
 
             clubName = tinydb.getString("myClubName");
             testTeam = new TeamObjects(clubName, formation);
-            determinateBar = (ProgressBar) findViewById(R.id.determinateBar);
+            determinateBar = findViewById(R.id.determinateBar);
 
             determinateBar.setMax(100);
             determinateBar.setProgress(0);
@@ -163,20 +163,20 @@ import org.apache.commons.lang3.StringUtils;
             tinydb.putListString("draft_clubs", (ArrayList<String>) draftclubs);
             tinydb.putListString("draft_leagues", (ArrayList<String>) draftleagues);
 
-            final LinearLayout tutorial_layout_1 = (LinearLayout) findViewById(R.id.tutorial_layout_1);
-            final LinearLayout tutorial_layout_2 = (LinearLayout) findViewById(R.id.tutorial_layout_2);
-            final LinearLayout tutorial_layout_3 = (LinearLayout) findViewById(R.id.tutorial_layout_3);
-            final LinearLayout tutorial_layout_4 = (LinearLayout) findViewById(R.id.tutorial_layout_4);
+            final LinearLayout tutorial_layout_1 = findViewById(R.id.tutorial_layout_1);
+            final LinearLayout tutorial_layout_2 = findViewById(R.id.tutorial_layout_2);
+            final LinearLayout tutorial_layout_3 = findViewById(R.id.tutorial_layout_3);
+            final LinearLayout tutorial_layout_4 = findViewById(R.id.tutorial_layout_4);
 
-            final Button nextbutton = (Button) findViewById(R.id.nextbutton);
-            final Button next_2 = (Button) findViewById(R.id.next_2);
-            final Button next_3 = (Button) findViewById(R.id.next_3);
-            final Button next_4 = (Button) findViewById(R.id.next_4);
-            final Button how_to = (Button) findViewById(R.id.how_to);
+            final Button nextbutton = findViewById(R.id.nextbutton);
+            final Button next_2 = findViewById(R.id.next_2);
+            final Button next_3 = findViewById(R.id.next_3);
+            final Button next_4 = findViewById(R.id.next_4);
+            final Button how_to = findViewById(R.id.how_to);
 
             moretime = false;
-            final ProgressBar determinateBar2 = (ProgressBar) findViewById(R.id.determinateBar_points);
-            final FrameLayout maketeamlayoutbase = (FrameLayout) findViewById(R.id.maketeamlayoutbase);
+            final ProgressBar determinateBar2 = findViewById(R.id.determinateBar_points);
+            final FrameLayout maketeamlayoutbase = findViewById(R.id.maketeamlayoutbase);
             final int red = Color.parseColor("#FD351E");
             final int green = Color.parseColor("#75eb36");
             final int orange = Color.parseColor("#FFCA28");
@@ -192,7 +192,7 @@ import org.apache.commons.lang3.StringUtils;
 
 
             Bitmap b = GlideBitmapPool.getBitmap(1000, 100, Bitmap.Config.ARGB_4444);
-            ImageView divisionLines = (ImageView) findViewById(R.id.progressLines);
+            ImageView divisionLines = findViewById(R.id.progressLines);
             Canvas canvas = new Canvas(b);
             Paint linepaint = new Paint();
             linepaint.setStrokeWidth(11);
@@ -213,12 +213,12 @@ import org.apache.commons.lang3.StringUtils;
             canvas.drawLine(x3, 75, x3, 100, linepaint);
 
 
-            ImageView divisionbadge = (ImageView) findViewById(R.id.divisionBadge);
-            TextView seasonform = (TextView) findViewById(R.id.seasonform);
-            TextView seasondivisionpoints = (TextView) findViewById(R.id.seasondivisionpoints);
-            TextView seasongamesremaining = (TextView) findViewById(R.id.seasongamesremaining);
-            TextView seasonprojected = (TextView) findViewById(R.id.seasonprojected);
-            TextView seasonnumber = (TextView) findViewById(R.id.seasonnumber);
+            ImageView divisionbadge = findViewById(R.id.divisionBadge);
+            TextView seasonform = findViewById(R.id.seasonform);
+            TextView seasondivisionpoints = findViewById(R.id.seasondivisionpoints);
+            TextView seasongamesremaining = findViewById(R.id.seasongamesremaining);
+            TextView seasonprojected = findViewById(R.id.seasonprojected);
+            TextView seasonnumber = findViewById(R.id.seasonnumber);
             String seasonn = String.valueOf(tinydb.getInt("DraftSeasonNumber"));
             seasonnumber.setText(getString(R.string.season) + seasonn);
             String badgename = "com.gmail.developers.nico.futseasons18:drawable/division" + String.valueOf(activeSeason.division) + "badge";
@@ -269,18 +269,18 @@ import org.apache.commons.lang3.StringUtils;
                 win = DraftSeasonsObject.divison_1_draft_thresholds()[activeSeason.gamesNumber][0];
                 tie = DraftSeasonsObject.divison_1_draft_thresholds()[activeSeason.gamesNumber][1];
             }
-            determinateBar_lose_win = (ProgressBar) findViewById(R.id.determinateBar_lose_win);
+            determinateBar_lose_win = findViewById(R.id.determinateBar_lose_win);
             determinateBar_lose_win.setMax(win);
 
 
-            TextView win_value_text = (TextView) findViewById(R.id.win_value);
-            TextView tie_value_text = (TextView) findViewById(R.id.tie_value);
-            TextView loss_value_text = (TextView) findViewById(R.id.loss_value);
+            TextView win_value_text = findViewById(R.id.win_value);
+            TextView tie_value_text = findViewById(R.id.tie_value);
+            TextView loss_value_text = findViewById(R.id.loss_value);
 
-            TextView win_value_text_1 = (TextView) findViewById(R.id.win_value_1);
-            TextView tie_value_text_1 = (TextView) findViewById(R.id.tie_value_1);
-            TextView loss_value_text_1 = (TextView) findViewById(R.id.loss_value_1);
-            TextView maxDraft_value_text = (TextView) findViewById(R.id.win_3);
+            TextView win_value_text_1 = findViewById(R.id.win_value_1);
+            TextView tie_value_text_1 = findViewById(R.id.tie_value_1);
+            TextView loss_value_text_1 = findViewById(R.id.loss_value_1);
+            TextView maxDraft_value_text = findViewById(R.id.win_3);
             maxDraft_value_text.setText(String.valueOf(win));
             win_value_text.setText("RATING + CHEMISTRY\n= " + String.valueOf(win) + "+");
             tie_value_text.setText("RATING + CHEMISTRY\n= " + String.valueOf(tie) + "+");
@@ -290,9 +290,9 @@ import org.apache.commons.lang3.StringUtils;
             tie_value_text_1.setText("RATING + CHEMISTRY\n= " + String.valueOf(tie) + "+");
             loss_value_text_1.setText("RATING + CHEMISTRY\n=LESS THAN " + String.valueOf(tie));
 
-            Button see_draft_goals = (Button) findViewById(R.id.see_draft_goals);
-            LinearLayout draft_goals_layout = (LinearLayout) findViewById(R.id.draft_goals_layout);
-            ImageButton exit_draft_thresholds = (ImageButton) findViewById(R.id.exit_draft_thresholds);
+            Button see_draft_goals = findViewById(R.id.see_draft_goals);
+            LinearLayout draft_goals_layout = findViewById(R.id.draft_goals_layout);
+            ImageButton exit_draft_thresholds = findViewById(R.id.exit_draft_thresholds);
 
             see_draft_goals.setOnClickListener(v ->
             {
@@ -340,16 +340,16 @@ import org.apache.commons.lang3.StringUtils;
                 tutorial_layout_1.bringToFront();
             }
 
-            final RelativeLayout playerbaselayout = (RelativeLayout) findViewById(R.id.playerbaselayout);
-            final RelativeLayout connectionlayout = (RelativeLayout) findViewById(R.id.connectionlayout);
+            final RelativeLayout playerbaselayout = findViewById(R.id.playerbaselayout);
+            final RelativeLayout connectionlayout = findViewById(R.id.connectionlayout);
 
             playerbaselayout.setVisibility(View.INVISIBLE);
             connectionlayout.setVisibility(View.INVISIBLE);
 
 
-            free_layout = (LinearLayout) findViewById(R.id.freepacks_layout);
-            exit_free = (ImageButton) findViewById(R.id.exit_freepacks);
-            goto_free = (Button) findViewById(R.id.go_tofreepacks);
+            free_layout = findViewById(R.id.freepacks_layout);
+            exit_free = findViewById(R.id.exit_freepacks);
+            goto_free = findViewById(R.id.go_tofreepacks);
 
 
             exit_free.setOnClickListener(v -> free_layout.setVisibility((View.INVISIBLE)));
@@ -365,11 +365,11 @@ import org.apache.commons.lang3.StringUtils;
             Animation start_anim_chem = AnimationUtils.loadAnimation(this, R.anim.smalltobig_anim);
             Animation start_anim_full_x = AnimationUtils.loadAnimation(this, R.anim.small_tobig_fullx_anim);
 
-            allsubs = (LinearLayout) findViewById(R.id.bullshit);
-            subsone = (LinearLayout) findViewById(R.id.subsone);
-            substwo = (LinearLayout) findViewById(R.id.substwo);
-            myplayers = (RelativeLayout) findViewById(R.id.players);
-            subssup = (ImageView) findViewById(R.id.subsup);
+            allsubs = findViewById(R.id.bullshit);
+            subsone = findViewById(R.id.subsone);
+            substwo = findViewById(R.id.substwo);
+            myplayers = findViewById(R.id.players);
+            subssup = findViewById(R.id.subsup);
 
             subssup.setOnClickListener(v -> {
                 if (subsone.getVisibility() == View.VISIBLE) {
@@ -385,7 +385,7 @@ import org.apache.commons.lang3.StringUtils;
             });
 
 
-            ImageButton exitexpandedlayout = (ImageButton) findViewById(R.id.exitexpandedlayout);
+            ImageButton exitexpandedlayout = findViewById(R.id.exitexpandedlayout);
             exitexpandedlayout.setOnClickListener(v -> {
                 startActivity(new Intent(this, FUTSeasons19.class));
                 finish();
@@ -488,13 +488,13 @@ import org.apache.commons.lang3.StringUtils;
             });
 
             //HINT TEXTBOX
-            final LinearLayout hintbuttonlayout = (LinearLayout) findViewById(R.id.hintbuttonlayout);
+            final LinearLayout hintbuttonlayout = findViewById(R.id.hintbuttonlayout);
             hintbuttonlayout.bringToFront();
             tutorial_layout_1.bringToFront();
 
-            time_text = (TextView) findViewById(R.id.time_text);
+            time_text = findViewById(R.id.time_text);
 
-            Button startdraft = (Button) findViewById(R.id.start_draft);
+            Button startdraft = findViewById(R.id.start_draft);
             startdraft.setOnClickListener(new SeasonDraftStartClickListener(this, red, tinydb, hintbuttonlayout, maketeamlayoutbase, bouncescale, bouncescalemedium, bouncescaleslowish, bouncescaleslow, playerbaselayout, start_anim, connectionlayout, start_anim_chem, start_anim_full_x));
 
             isLongPress = false;
@@ -659,8 +659,8 @@ import org.apache.commons.lang3.StringUtils;
                     playerbuttons[i].setVisibility(View.VISIBLE);
                 }
 
-                LinearLayout subsone = (LinearLayout) findViewById(R.id.subsone);
-                LinearLayout substwo = (LinearLayout) findViewById(R.id.substwo);
+                LinearLayout subsone = findViewById(R.id.subsone);
+                LinearLayout substwo = findViewById(R.id.substwo);
 
                 subsone.bringToFront();
                 substwo.bringToFront();
@@ -694,10 +694,10 @@ import org.apache.commons.lang3.StringUtils;
         }
 
         public void preview_draft(PlayerObjects potentialsubplayer, TeamObjects testTeam, int position, Bitmap[] drawnobjects) {
-            final LinearLayout draftoptions = (LinearLayout) findViewById(R.id.draftoptions);
-            final TextView chemistry = (TextView) findViewById(R.id.chemistry);
-            final TextView rating = (TextView) findViewById(R.id.rating);
-            final ImageView ratingstars = (ImageView) findViewById(R.id.ratingstars);
+            final LinearLayout draftoptions = findViewById(R.id.draftoptions);
+            final TextView chemistry = findViewById(R.id.chemistry);
+            final TextView rating = findViewById(R.id.rating);
+            final ImageView ratingstars = findViewById(R.id.ratingstars);
             Animation anim_red = AnimationUtils.loadAnimation(SeasonDraft.this, R.anim.fadeout_repeat);
             Animation anim_green = AnimationUtils.loadAnimation(SeasonDraft.this, R.anim.your_fade_in_repeat_anim);
             Animation anim_orange = AnimationUtils.loadAnimation(SeasonDraft.this, R.anim.fadeout_repeat);
@@ -739,20 +739,20 @@ import org.apache.commons.lang3.StringUtils;
 
         public void end_preview_draft(PlayerObjects potentialsubplayer, TeamObjects testTeam, int position, Bitmap[] drawnobjects) {
             previewing = false;
-            final LinearLayout draftplayer1_layout = (LinearLayout) findViewById(R.id.draftplayer1_layout);
-            final LinearLayout draftplayer2_layout = (LinearLayout) findViewById(R.id.draftplayer2_layout);
-            final LinearLayout draftplayer3_layout = (LinearLayout) findViewById(R.id.draftplayer3_layout);
-            final LinearLayout draftplayer4_layout = (LinearLayout) findViewById(R.id.draftplayer4_layout);
-            final LinearLayout draftplayer5_layout = (LinearLayout) findViewById(R.id.draftplayer5_layout);
+            final LinearLayout draftplayer1_layout = findViewById(R.id.draftplayer1_layout);
+            final LinearLayout draftplayer2_layout = findViewById(R.id.draftplayer2_layout);
+            final LinearLayout draftplayer3_layout = findViewById(R.id.draftplayer3_layout);
+            final LinearLayout draftplayer4_layout = findViewById(R.id.draftplayer4_layout);
+            final LinearLayout draftplayer5_layout = findViewById(R.id.draftplayer5_layout);
             draftplayer1_layout.setPressed(false);
             draftplayer2_layout.setPressed(false);
             draftplayer3_layout.setPressed(false);
             draftplayer4_layout.setPressed(false);
             draftplayer5_layout.setPressed(false);
-            final LinearLayout draftoptions = (LinearLayout) findViewById(R.id.draftoptions);
-            final TextView chemistry = (TextView) findViewById(R.id.chemistry);
-            final TextView rating = (TextView) findViewById(R.id.rating);
-            final ImageView ratingstars = (ImageView) findViewById(R.id.ratingstars);
+            final LinearLayout draftoptions = findViewById(R.id.draftoptions);
+            final TextView chemistry = findViewById(R.id.chemistry);
+            final TextView rating = findViewById(R.id.rating);
+            final ImageView ratingstars = findViewById(R.id.ratingstars);
             draftoptions.bringToFront();
             testTeam.removePlayer(position);
             playerbuttons[position].setImageResource(R.drawable.seasonsnineteen);
@@ -767,10 +767,10 @@ import org.apache.commons.lang3.StringUtils;
 
         public void draftInExpandedView(PlayerObjects potentialsubplayer, TeamObjects testTeam, int position, Bitmap[] drawnobjects) {
 
-            final LinearLayout draftoptions = (LinearLayout) findViewById(R.id.draftoptions);
-            final TextView chemistry = (TextView) findViewById(R.id.chemistry);
-            final TextView rating = (TextView) findViewById(R.id.rating);
-            final ImageView ratingstars = (ImageView) findViewById(R.id.ratingstars);
+            final LinearLayout draftoptions = findViewById(R.id.draftoptions);
+            final TextView chemistry = findViewById(R.id.chemistry);
+            final TextView rating = findViewById(R.id.rating);
+            final ImageView ratingstars = findViewById(R.id.ratingstars);
 
             final TinyDB tinydb = new TinyDB(getApplicationContext());
             int previousScore = testTeam.rating + testTeam.chemistry;
@@ -796,59 +796,59 @@ import org.apache.commons.lang3.StringUtils;
             rating.setText(Integer.toString(testTeam.getRating()));
             ratingstars.setImageResource(testTeam.setRatingStars(testTeam.getRating()));
             draftoptions.setVisibility(View.INVISIBLE);
-            final RelativeLayout myplayers = (RelativeLayout) findViewById(R.id.players);
+            final RelativeLayout myplayers = findViewById(R.id.players);
             myplayers.bringToFront();
             allsubs.bringToFront();
-            final TextView playerOne_league = (TextView) findViewById(R.id.player_1_league);
-            final TextView playerOne_club = (TextView) findViewById(R.id.player_1_club);
-            final TextView playerOne_nation = (TextView) findViewById(R.id.player_1_nation);
+            final TextView playerOne_league = findViewById(R.id.player_1_league);
+            final TextView playerOne_club = findViewById(R.id.player_1_club);
+            final TextView playerOne_nation = findViewById(R.id.player_1_nation);
             playerOne_league.setVisibility(View.INVISIBLE);
             playerOne_club.setVisibility(View.INVISIBLE);
             playerOne_nation.setVisibility(View.INVISIBLE);
 
-            final TextView playerTwo_league = (TextView) findViewById(R.id.player_2_league);
-            final TextView playerTwo_club = (TextView) findViewById(R.id.player_2_club);
-            final TextView playerTwo_nation = (TextView) findViewById(R.id.player_2_nation);
+            final TextView playerTwo_league = findViewById(R.id.player_2_league);
+            final TextView playerTwo_club = findViewById(R.id.player_2_club);
+            final TextView playerTwo_nation = findViewById(R.id.player_2_nation);
             playerTwo_league.setVisibility(View.INVISIBLE);
             playerTwo_club.setVisibility(View.INVISIBLE);
             playerTwo_nation.setVisibility(View.INVISIBLE);
 
-            final TextView playerThree_league = (TextView) findViewById(R.id.player_3_league);
-            final TextView playerThree_club = (TextView) findViewById(R.id.player_3_club);
-            final TextView playerThree_nation = (TextView) findViewById(R.id.player_3_nation);
+            final TextView playerThree_league = findViewById(R.id.player_3_league);
+            final TextView playerThree_club = findViewById(R.id.player_3_club);
+            final TextView playerThree_nation = findViewById(R.id.player_3_nation);
             playerThree_league.setVisibility(View.INVISIBLE);
             playerThree_club.setVisibility(View.INVISIBLE);
             playerThree_nation.setVisibility(View.INVISIBLE);
 
-            final TextView playerFour_league = (TextView) findViewById(R.id.player_4_league);
-            final TextView playerFour_club = (TextView) findViewById(R.id.player_4_club);
-            final TextView playerFour_nation = (TextView) findViewById(R.id.player_4_nation);
+            final TextView playerFour_league = findViewById(R.id.player_4_league);
+            final TextView playerFour_club = findViewById(R.id.player_4_club);
+            final TextView playerFour_nation = findViewById(R.id.player_4_nation);
             playerFour_league.setVisibility(View.INVISIBLE);
             playerFour_club.setVisibility(View.INVISIBLE);
             playerFour_nation.setVisibility(View.INVISIBLE);
 
-            final TextView playerFive_league = (TextView) findViewById(R.id.player_5_league);
-            final TextView playerFive_club = (TextView) findViewById(R.id.player_5_club);
-            final TextView playerFive_nation = (TextView) findViewById(R.id.player_5_nation);
+            final TextView playerFive_league = findViewById(R.id.player_5_league);
+            final TextView playerFive_club = findViewById(R.id.player_5_club);
+            final TextView playerFive_nation = findViewById(R.id.player_5_nation);
             playerFive_league.setVisibility(View.INVISIBLE);
             playerFive_club.setVisibility(View.INVISIBLE);
             playerFive_nation.setVisibility(View.INVISIBLE);
 
-            final ImageView playerOne_leagueimage = (ImageView) findViewById(R.id.player_1_league_image);
-            final ImageView playerOne_nationimage = (ImageView) findViewById(R.id.player_1_nation_image);
-            final ImageView playerOne_clubimage = (ImageView) findViewById(R.id.player_1_club_image);
-            final ImageView playerTwo_leagueimage = (ImageView) findViewById(R.id.player_2_league_image);
-            final ImageView playerTwo_nationimage = (ImageView) findViewById(R.id.player_2_nation_image);
-            final ImageView playerTwo_clubimage = (ImageView) findViewById(R.id.player_2_club_image);
-            final ImageView playerThree_leagueimage = (ImageView) findViewById(R.id.player_3_league_image);
-            final ImageView playerThree_nationimage = (ImageView) findViewById(R.id.player_3_nation_image);
-            final ImageView playerThree_clubimage = (ImageView) findViewById(R.id.player_3_club_image);
-            final ImageView playerFour_leagueimage = (ImageView) findViewById(R.id.player_4_league_image);
-            final ImageView playerFour_nationimage = (ImageView) findViewById(R.id.player_4_nation_image);
-            final ImageView playerFour_clubimage = (ImageView) findViewById(R.id.player_4_club_image);
-            final ImageView playerFive_leagueimage = (ImageView) findViewById(R.id.player_5_league_image);
-            final ImageView playerFive_nationimage = (ImageView) findViewById(R.id.player_5_nation_image);
-            final ImageView playerFive_clubimage = (ImageView) findViewById(R.id.player_5_club_image);
+            final ImageView playerOne_leagueimage = findViewById(R.id.player_1_league_image);
+            final ImageView playerOne_nationimage = findViewById(R.id.player_1_nation_image);
+            final ImageView playerOne_clubimage = findViewById(R.id.player_1_club_image);
+            final ImageView playerTwo_leagueimage = findViewById(R.id.player_2_league_image);
+            final ImageView playerTwo_nationimage = findViewById(R.id.player_2_nation_image);
+            final ImageView playerTwo_clubimage = findViewById(R.id.player_2_club_image);
+            final ImageView playerThree_leagueimage = findViewById(R.id.player_3_league_image);
+            final ImageView playerThree_nationimage = findViewById(R.id.player_3_nation_image);
+            final ImageView playerThree_clubimage = findViewById(R.id.player_3_club_image);
+            final ImageView playerFour_leagueimage = findViewById(R.id.player_4_league_image);
+            final ImageView playerFour_nationimage = findViewById(R.id.player_4_nation_image);
+            final ImageView playerFour_clubimage = findViewById(R.id.player_4_club_image);
+            final ImageView playerFive_leagueimage = findViewById(R.id.player_5_league_image);
+            final ImageView playerFive_nationimage = findViewById(R.id.player_5_nation_image);
+            final ImageView playerFive_clubimage = findViewById(R.id.player_5_club_image);
             playerOne_clubimage.setVisibility(View.INVISIBLE);
             playerOne_leagueimage.setVisibility(View.INVISIBLE);
             playerOne_nationimage.setVisibility(View.INVISIBLE);
@@ -889,7 +889,7 @@ import org.apache.commons.lang3.StringUtils;
             final TinyDB tinydb = new TinyDB(getApplicationContext());
             if (tinydb.getInt("AppGold") == 1 || tinydb.getInt("AppPremium") == 1 || tinydb.getInt("AppGold_pack") == 1) {
             }
-            LinearLayout draftoptions = (LinearLayout) findViewById(R.id.draftoptions);
+            LinearLayout draftoptions = findViewById(R.id.draftoptions);
             if (draftoptions.getVisibility() != View.VISIBLE) {
                 reDrawFormation(false);
             }
@@ -897,7 +897,7 @@ import org.apache.commons.lang3.StringUtils;
 
         @Override
         public void onBackPressed() {
-            LinearLayout hintbuttonlayout = (LinearLayout) findViewById(R.id.hintbuttonlayout);
+            LinearLayout hintbuttonlayout = findViewById(R.id.hintbuttonlayout);
             if (hintbuttonlayout.getVisibility() == View.VISIBLE) {
                 super.onBackPressed();
             } else {
@@ -907,7 +907,7 @@ import org.apache.commons.lang3.StringUtils;
 
         public void reDrawFormation(boolean hint) {
             Display display = getWindowManager().getDefaultDisplay();
-            final FrameLayout maintwo = (FrameLayout) findViewById(R.id.maketeamlayoutbase);
+            final FrameLayout maintwo = findViewById(R.id.maketeamlayoutbase);
             final int displayWidth = display.getWidth();
             final ImageView connections = new ImageView(this);
             connections.setImageDrawable(null);
@@ -919,9 +919,9 @@ import org.apache.commons.lang3.StringUtils;
             String[][][] posnames = FormationData.setPositionNames();
             String[][][] posnamesBase = FormationData.setPositionBaseNames();
             final String[][][] connector = FormationData.setChemConnections();
-            final TextView chemistry = (TextView) findViewById(R.id.chemistry);
-            final TextView rating = (TextView) findViewById(R.id.rating);
-            final ImageView ratingstars = (ImageView) findViewById(R.id.ratingstars);
+            final TextView chemistry = findViewById(R.id.chemistry);
+            final TextView rating = findViewById(R.id.rating);
+            final ImageView ratingstars = findViewById(R.id.ratingstars);
 
             int f = this.formation;
             testTeam.calculateChemistry();
@@ -950,7 +950,7 @@ import org.apache.commons.lang3.StringUtils;
                 chemistry_progress[i].setY((formationPos[f][i][1]) * 1.7F);
                 chemistry_progress[i].setProgress(Integer.valueOf(testTeam.getPlayerChemistry(testTeam, i)));
             }
-            players = (RelativeLayout) findViewById(R.id.players);
+            players = findViewById(R.id.players);
             if (hint) {
                 // Views are only measured after layout, so the offsets are applied on the next pass
                 maintwo.post(new Runnable() {
@@ -1128,7 +1128,7 @@ import org.apache.commons.lang3.StringUtils;
             connectionlayout.setY((displayWidth / 100));
             playerbaselayout.bringToFront();
             players.bringToFront();
-            LinearLayout draftoptions = (LinearLayout) findViewById(R.id.draftoptions);
+            LinearLayout draftoptions = findViewById(R.id.draftoptions);
             draftoptions.bringToFront();
         }
 
@@ -1138,15 +1138,15 @@ import org.apache.commons.lang3.StringUtils;
         }
 
         public void displayPlayerDetails(PlayerObjects player, int position) {
-            final LinearLayout expandedplayerview = (LinearLayout) findViewById(R.id.expandedplayerview);
-            final ImageView expandedplayercard = (ImageView) findViewById(R.id.expandedplayercard2);
-            final TextView nation = (TextView) findViewById(R.id.player_nation2);
-            final TextView league = (TextView) findViewById(R.id.player_league2);
-            final TextView team = (TextView) findViewById(R.id.player_team2);
-            final TextView name = (TextView) findViewById(R.id.player_name2);
-            final TextView position_one = (TextView) findViewById(R.id.player_position2);
-            final ImageButton exitexpandedlayout = (ImageButton) findViewById(R.id.backtoteam);
-            final TextView chemistry = (TextView) findViewById(R.id.player_chemistry);
+            final LinearLayout expandedplayerview = findViewById(R.id.expandedplayerview);
+            final ImageView expandedplayercard = findViewById(R.id.expandedplayercard2);
+            final TextView nation = findViewById(R.id.player_nation2);
+            final TextView league = findViewById(R.id.player_league2);
+            final TextView team = findViewById(R.id.player_team2);
+            final TextView name = findViewById(R.id.player_name2);
+            final TextView position_one = findViewById(R.id.player_position2);
+            final ImageButton exitexpandedlayout = findViewById(R.id.backtoteam);
+            final TextView chemistry = findViewById(R.id.player_chemistry);
             expandedplayerview.setVisibility(View.VISIBLE);
 
             nation.setText(player.nation.toUpperCase());
@@ -1376,94 +1376,94 @@ import org.apache.commons.lang3.StringUtils;
         }
 
         private void setViews() {
-            draftcard1 = (ImageButton) findViewById(R.id.draftcard1);
-            draftcard2 = (ImageButton) findViewById(R.id.draftcard2);
-            draftcard3 = (ImageButton) findViewById(R.id.draftcard3);
-            draftcard4 = (ImageButton) findViewById(R.id.draftcard4);
-            draftcard5 = (ImageButton) findViewById(R.id.draftcard5);
-            playerbaselayout = (RelativeLayout) findViewById(R.id.playerbaselayout);
-            connectionlayout = (RelativeLayout) findViewById(R.id.connectionlayout);
+            draftcard1 = findViewById(R.id.draftcard1);
+            draftcard2 = findViewById(R.id.draftcard2);
+            draftcard3 = findViewById(R.id.draftcard3);
+            draftcard4 = findViewById(R.id.draftcard4);
+            draftcard5 = findViewById(R.id.draftcard5);
+            playerbaselayout = findViewById(R.id.playerbaselayout);
+            connectionlayout = findViewById(R.id.connectionlayout);
             playerbaselayout.setVisibility(View.INVISIBLE);
             connectionlayout.setVisibility(View.INVISIBLE);
-            players = (RelativeLayout) findViewById(R.id.players);
+            players = findViewById(R.id.players);
 
             chemistry_progress = new ProgressBar[11];
-            chemistry_progress[0] = (ProgressBar) findViewById(R.id.progress_player1);
-            chemistry_progress[1] = (ProgressBar) findViewById(R.id.progress_player2);
-            chemistry_progress[2] = (ProgressBar) findViewById(R.id.progress_player3);
-            chemistry_progress[3] = (ProgressBar) findViewById(R.id.progress_player4);
-            chemistry_progress[4] = (ProgressBar) findViewById(R.id.progress_player5);
-            chemistry_progress[5] = (ProgressBar) findViewById(R.id.progress_player6);
-            chemistry_progress[6] = (ProgressBar) findViewById(R.id.progress_player7);
-            chemistry_progress[7] = (ProgressBar) findViewById(R.id.progress_player8);
-            chemistry_progress[8] = (ProgressBar) findViewById(R.id.progress_player9);
-            chemistry_progress[9] = (ProgressBar) findViewById(R.id.progress_player10);
-            chemistry_progress[10] = (ProgressBar) findViewById(R.id.progress_player11);
+            chemistry_progress[0] = findViewById(R.id.progress_player1);
+            chemistry_progress[1] = findViewById(R.id.progress_player2);
+            chemistry_progress[2] = findViewById(R.id.progress_player3);
+            chemistry_progress[3] = findViewById(R.id.progress_player4);
+            chemistry_progress[4] = findViewById(R.id.progress_player5);
+            chemistry_progress[5] = findViewById(R.id.progress_player6);
+            chemistry_progress[6] = findViewById(R.id.progress_player7);
+            chemistry_progress[7] = findViewById(R.id.progress_player8);
+            chemistry_progress[8] = findViewById(R.id.progress_player9);
+            chemistry_progress[9] = findViewById(R.id.progress_player10);
+            chemistry_progress[10] = findViewById(R.id.progress_player11);
 
 
             positiontext = new TextView[11];
-            positiontext[0] = (TextView) findViewById(R.id.positiontext1);
-            positiontext[1] = (TextView) findViewById(R.id.positiontext2);
-            positiontext[2] = (TextView) findViewById(R.id.positiontext3);
-            positiontext[3] = (TextView) findViewById(R.id.positiontext4);
-            positiontext[4] = (TextView) findViewById(R.id.positiontext5);
-            positiontext[5] = (TextView) findViewById(R.id.positiontext6);
-            positiontext[6] = (TextView) findViewById(R.id.positiontext7);
-            positiontext[7] = (TextView) findViewById(R.id.positiontext8);
-            positiontext[8] = (TextView) findViewById(R.id.positiontext9);
-            positiontext[9] = (TextView) findViewById(R.id.positiontext10);
-            positiontext[10] = (TextView) findViewById(R.id.positiontext11);
+            positiontext[0] = findViewById(R.id.positiontext1);
+            positiontext[1] = findViewById(R.id.positiontext2);
+            positiontext[2] = findViewById(R.id.positiontext3);
+            positiontext[3] = findViewById(R.id.positiontext4);
+            positiontext[4] = findViewById(R.id.positiontext5);
+            positiontext[5] = findViewById(R.id.positiontext6);
+            positiontext[6] = findViewById(R.id.positiontext7);
+            positiontext[7] = findViewById(R.id.positiontext8);
+            positiontext[8] = findViewById(R.id.positiontext9);
+            positiontext[9] = findViewById(R.id.positiontext10);
+            positiontext[10] = findViewById(R.id.positiontext11);
 
             chemtext = new TextView[11];
-            chemtext[0] = (TextView) findViewById(R.id.chemtext1);
-            chemtext[1] = (TextView) findViewById(R.id.chemtext2);
-            chemtext[2] = (TextView) findViewById(R.id.chemtext3);
-            chemtext[3] = (TextView) findViewById(R.id.chemtext4);
-            chemtext[4] = (TextView) findViewById(R.id.chemtext5);
-            chemtext[5] = (TextView) findViewById(R.id.chemtext6);
-            chemtext[6] = (TextView) findViewById(R.id.chemtext7);
-            chemtext[7] = (TextView) findViewById(R.id.chemtext8);
-            chemtext[8] = (TextView) findViewById(R.id.chemtext9);
-            chemtext[9] = (TextView) findViewById(R.id.chemtext10);
-            chemtext[10] = (TextView) findViewById(R.id.chemtext11);
+            chemtext[0] = findViewById(R.id.chemtext1);
+            chemtext[1] = findViewById(R.id.chemtext2);
+            chemtext[2] = findViewById(R.id.chemtext3);
+            chemtext[3] = findViewById(R.id.chemtext4);
+            chemtext[4] = findViewById(R.id.chemtext5);
+            chemtext[5] = findViewById(R.id.chemtext6);
+            chemtext[6] = findViewById(R.id.chemtext7);
+            chemtext[7] = findViewById(R.id.chemtext8);
+            chemtext[8] = findViewById(R.id.chemtext9);
+            chemtext[9] = findViewById(R.id.chemtext10);
+            chemtext[10] = findViewById(R.id.chemtext11);
 
             playerbase = new ImageView[11];
-            playerbase[0] = (ImageView) findViewById(R.id.playerbase1);
-            playerbase[1] = (ImageView) findViewById(R.id.playerbase2);
-            playerbase[2] = (ImageView) findViewById(R.id.playerbase3);
-            playerbase[3] = (ImageView) findViewById(R.id.playerbase4);
-            playerbase[4] = (ImageView) findViewById(R.id.playerbase5);
-            playerbase[5] = (ImageView) findViewById(R.id.playerbase6);
-            playerbase[6] = (ImageView) findViewById(R.id.playerbase7);
-            playerbase[7] = (ImageView) findViewById(R.id.playerbase8);
-            playerbase[8] = (ImageView) findViewById(R.id.playerbase9);
-            playerbase[9] = (ImageView) findViewById(R.id.playerbase10);
-            playerbase[10] = (ImageView) findViewById(R.id.playerbase11);
+            playerbase[0] = findViewById(R.id.playerbase1);
+            playerbase[1] = findViewById(R.id.playerbase2);
+            playerbase[2] = findViewById(R.id.playerbase3);
+            playerbase[3] = findViewById(R.id.playerbase4);
+            playerbase[4] = findViewById(R.id.playerbase5);
+            playerbase[5] = findViewById(R.id.playerbase6);
+            playerbase[6] = findViewById(R.id.playerbase7);
+            playerbase[7] = findViewById(R.id.playerbase8);
+            playerbase[8] = findViewById(R.id.playerbase9);
+            playerbase[9] = findViewById(R.id.playerbase10);
+            playerbase[10] = findViewById(R.id.playerbase11);
 
             playerbuttons = new ImageButton[23];
-            playerbuttons[0] = (ImageButton) findViewById(R.id.player1);
-            playerbuttons[1] = (ImageButton) findViewById(R.id.player2);
-            playerbuttons[2] = (ImageButton) findViewById(R.id.player3);
-            playerbuttons[3] = (ImageButton) findViewById(R.id.player4);
-            playerbuttons[4] = (ImageButton) findViewById(R.id.player5);
-            playerbuttons[5] = (ImageButton) findViewById(R.id.player6);
-            playerbuttons[6] = (ImageButton) findViewById(R.id.player7);
-            playerbuttons[7] = (ImageButton) findViewById(R.id.player8);
-            playerbuttons[8] = (ImageButton) findViewById(R.id.player9);
-            playerbuttons[9] = (ImageButton) findViewById(R.id.player10);
-            playerbuttons[10] = (ImageButton) findViewById(R.id.player11);
-            playerbuttons[11] = (ImageButton) findViewById(R.id.player12);
-            playerbuttons[12] = (ImageButton) findViewById(R.id.player13);
-            playerbuttons[13] = (ImageButton) findViewById(R.id.player14);
-            playerbuttons[14] = (ImageButton) findViewById(R.id.player15);
-            playerbuttons[15] = (ImageButton) findViewById(R.id.player16);
-            playerbuttons[16] = (ImageButton) findViewById(R.id.player17);
-            playerbuttons[17] = (ImageButton) findViewById(R.id.player18);
-            playerbuttons[18] = (ImageButton) findViewById(R.id.player19);
-            playerbuttons[19] = (ImageButton) findViewById(R.id.player20);
-            playerbuttons[20] = (ImageButton) findViewById(R.id.player21);
-            playerbuttons[21] = (ImageButton) findViewById(R.id.player22);
-            playerbuttons[22] = (ImageButton) findViewById(R.id.player23);
+            playerbuttons[0] = findViewById(R.id.player1);
+            playerbuttons[1] = findViewById(R.id.player2);
+            playerbuttons[2] = findViewById(R.id.player3);
+            playerbuttons[3] = findViewById(R.id.player4);
+            playerbuttons[4] = findViewById(R.id.player5);
+            playerbuttons[5] = findViewById(R.id.player6);
+            playerbuttons[6] = findViewById(R.id.player7);
+            playerbuttons[7] = findViewById(R.id.player8);
+            playerbuttons[8] = findViewById(R.id.player9);
+            playerbuttons[9] = findViewById(R.id.player10);
+            playerbuttons[10] = findViewById(R.id.player11);
+            playerbuttons[11] = findViewById(R.id.player12);
+            playerbuttons[12] = findViewById(R.id.player13);
+            playerbuttons[13] = findViewById(R.id.player14);
+            playerbuttons[14] = findViewById(R.id.player15);
+            playerbuttons[15] = findViewById(R.id.player16);
+            playerbuttons[16] = findViewById(R.id.player17);
+            playerbuttons[17] = findViewById(R.id.player18);
+            playerbuttons[18] = findViewById(R.id.player19);
+            playerbuttons[19] = findViewById(R.id.player20);
+            playerbuttons[20] = findViewById(R.id.player21);
+            playerbuttons[21] = findViewById(R.id.player22);
+            playerbuttons[22] = findViewById(R.id.player23);
 
             playerbuttons[0].setOnTouchListener(this);
             playerbuttons[1].setOnTouchListener(this);
@@ -1507,22 +1507,22 @@ import org.apache.commons.lang3.StringUtils;
 
         public void draftPlayer(int playerposition) {
 
-            final LinearLayout draftoptions = (LinearLayout) findViewById(R.id.draftoptions);
-            final LinearLayout refresh_draft_button = (LinearLayout) findViewById(R.id.refresh_draft_button);
-            final LinearLayout buy_more_time = (LinearLayout) findViewById(R.id.buy_more_time);
-            final LinearLayout buy_time_layout = (LinearLayout) findViewById(R.id.buy_time_layout);
+            final LinearLayout draftoptions = findViewById(R.id.draftoptions);
+            final LinearLayout refresh_draft_button = findViewById(R.id.refresh_draft_button);
+            final LinearLayout buy_more_time = findViewById(R.id.buy_more_time);
+            final LinearLayout buy_time_layout = findViewById(R.id.buy_time_layout);
             final TinyDB tinydb = new TinyDB(getApplicationContext());
-            final TextView myCoins = (TextView) findViewById(R.id.myCoins);
-            final TextView myCoins_text = (TextView) findViewById(R.id.myCoins1);
+            final TextView myCoins = findViewById(R.id.myCoins);
+            final TextView myCoins_text = findViewById(R.id.myCoins1);
             myCoins.setText(String.valueOf(tinydb.getInt("myCoins")));
             myCoins_text.setText(String.valueOf(tinydb.getInt("myCoins")));
 
             if (!tinydb.preferences.contains("reDraft")) {
                 tinydb.putInt("reDraft", 5);
             }
-            final TextView redraft_number = (TextView) findViewById(R.id.redraft_number);
+            final TextView redraft_number = findViewById(R.id.redraft_number);
             redraft_number.setText(String.valueOf(tinydb.getInt("reDraft")));
-            final LinearLayout buy_more_coins = (LinearLayout) findViewById(R.id.buy_refresh_layout);
+            final LinearLayout buy_more_coins = findViewById(R.id.buy_refresh_layout);
 
             refresh_draft_button.setOnClickListener(v -> {
                 if (tinydb.getInt("reDraft") >= 1) {
@@ -1550,12 +1550,12 @@ import org.apache.commons.lang3.StringUtils;
                 }
 
             });
-            ImageButton exit_more_time = (ImageButton) findViewById(R.id.exit_more_time);
+            ImageButton exit_more_time = findViewById(R.id.exit_more_time);
             exit_more_time.setOnClickListener(v -> buy_time_layout.setVisibility(View.GONE));
 
-            LinearLayout buy_10_seconds = (LinearLayout) findViewById(R.id.buy_10_seconds);
-            LinearLayout buy_30_secs = (LinearLayout) findViewById(R.id.buy_30_secs);
-            LinearLayout BUY_60_SECs = (LinearLayout) findViewById(R.id.BUY_60_SECs);
+            LinearLayout buy_10_seconds = findViewById(R.id.buy_10_seconds);
+            LinearLayout buy_30_secs = findViewById(R.id.buy_30_secs);
+            LinearLayout BUY_60_SECs = findViewById(R.id.BUY_60_SECs);
             buy_10_seconds.setOnClickListener(v -> {
                 if (tinydb.getInt("myCoins") >= 20000) {
                     mCountDownTimer.cancel();
@@ -1615,11 +1615,11 @@ import org.apache.commons.lang3.StringUtils;
             skuList.add(coins_jumbo);
             skuList.add(coins_deluxe);
 
-            final Button buy_coins_bronze = (Button) findViewById(R.id.buy_coins_bronze);
-            final Button buy_coins_silver = (Button) findViewById(R.id.buy_coins_silver);
-            final Button buy_coins_gold = (Button) findViewById(R.id.buy_coins_gold);
-            final Button buy_coins_deluxe = (Button) findViewById(R.id.buy_coins_deluxe);
-            final Button buy_coins_elite = (Button) findViewById(R.id.buy_coins_elite);
+            final Button buy_coins_bronze = findViewById(R.id.buy_coins_bronze);
+            final Button buy_coins_silver = findViewById(R.id.buy_coins_silver);
+            final Button buy_coins_gold = findViewById(R.id.buy_coins_gold);
+            final Button buy_coins_deluxe = findViewById(R.id.buy_coins_deluxe);
+            final Button buy_coins_elite = findViewById(R.id.buy_coins_elite);
 
             billingClient = BillingClient.newBuilder(this).setListener(this).build();
             billingClient.startConnection(new BillingClientStateListener() {
@@ -1636,11 +1636,11 @@ import org.apache.commons.lang3.StringUtils;
                                         for (SkuDetails details : skuDetailsList) {
                                             String sku = details.getSku();
                                             String price = details.getPrice();
-                                            final Button buy_coins_bronze = (Button) findViewById(R.id.buy_coins_bronze);
-                                            final Button buy_coins_silver = (Button) findViewById(R.id.buy_coins_silver);
-                                            final Button buy_coins_gold = (Button) findViewById(R.id.buy_coins_gold);
-                                            final Button buy_coins_deluxe = (Button) findViewById(R.id.buy_coins_deluxe);
-                                            final Button buy_coins_elite = (Button) findViewById(R.id.buy_coins_elite);
+                                            final Button buy_coins_bronze = findViewById(R.id.buy_coins_bronze);
+                                            final Button buy_coins_silver = findViewById(R.id.buy_coins_silver);
+                                            final Button buy_coins_gold = findViewById(R.id.buy_coins_gold);
+                                            final Button buy_coins_deluxe = findViewById(R.id.buy_coins_deluxe);
+                                            final Button buy_coins_elite = findViewById(R.id.buy_coins_elite);
                                             if (coins_silver.equals(sku)) {
                                                 buy_coins_silver.setText(price);
                                             }
@@ -1706,12 +1706,12 @@ import org.apache.commons.lang3.StringUtils;
                 startActivity(buycoins);
             });
 
-            ImageButton exit_redraft = (ImageButton) findViewById(R.id.exit_redraft);
+            ImageButton exit_redraft = findViewById(R.id.exit_redraft);
             exit_redraft.setOnClickListener(v -> buy_more_coins.setVisibility(View.GONE));
 
-            LinearLayout buy_1_redraft = (LinearLayout) findViewById(R.id.buy_1_redraft);
-            LinearLayout buy_10_redraft = (LinearLayout) findViewById(R.id.buy_10_redraft);
-            LinearLayout buy_100_redraft = (LinearLayout) findViewById(R.id.buy_100_redraft);
+            LinearLayout buy_1_redraft = findViewById(R.id.buy_1_redraft);
+            LinearLayout buy_10_redraft = findViewById(R.id.buy_10_redraft);
+            LinearLayout buy_100_redraft = findViewById(R.id.buy_100_redraft);
             buy_1_redraft.setOnClickListener(v -> {
                 if (tinydb.getInt("myCoins") >= 30000) {
                     Toast.makeText(this, "1 RE-DRAFT ADDED", Toast.LENGTH_LONG).show();
@@ -1789,12 +1789,12 @@ import org.apache.commons.lang3.StringUtils;
             Bitmap draftplayer_card_five = draftFive.drawPlayerObjectsSmall();
             Bitmap[] drawnobjects = new Bitmap[]{draftplayer_card_one, draftplayer_card_two, draftplayer_card_three, draftplayer_card_four, draftplayer_card_five};
 
-            final TextView playerOne_league = (TextView) findViewById(R.id.player_1_league);
-            final TextView playerOne_club = (TextView) findViewById(R.id.player_1_club);
-            final TextView playerOne_nation = (TextView) findViewById(R.id.player_1_nation);
-            final ImageView playerOne_leagueimage = (ImageView) findViewById(R.id.player_1_league_image);
-            final ImageView playerOne_nationimage = (ImageView) findViewById(R.id.player_1_nation_image);
-            final ImageView playerOne_clubimage = (ImageView) findViewById(R.id.player_1_club_image);
+            final TextView playerOne_league = findViewById(R.id.player_1_league);
+            final TextView playerOne_club = findViewById(R.id.player_1_club);
+            final TextView playerOne_nation = findViewById(R.id.player_1_nation);
+            final ImageView playerOne_leagueimage = findViewById(R.id.player_1_league_image);
+            final ImageView playerOne_nationimage = findViewById(R.id.player_1_nation_image);
+            final ImageView playerOne_clubimage = findViewById(R.id.player_1_club_image);
 
 
             playerOne_league.setText(draftOne.league);
@@ -1806,12 +1806,12 @@ import org.apache.commons.lang3.StringUtils;
             playerOne_leagueimage.setImageResource(RESOURCES.getIdentifier(formattedLeague_one, "drawable", getPackageName()));
             playerOne_nationimage.setImageResource(getFlagID(draftOne.nation));
 
-            final TextView playerTwo_league = (TextView) findViewById(R.id.player_2_league);
-            final TextView playerTwo_club = (TextView) findViewById(R.id.player_2_club);
-            final TextView playerTwo_nation = (TextView) findViewById(R.id.player_2_nation);
-            final ImageView playerTwo_leagueimage = (ImageView) findViewById(R.id.player_2_league_image);
-            final ImageView playerTwo_nationimage = (ImageView) findViewById(R.id.player_2_nation_image);
-            final ImageView playerTwo_clubimage = (ImageView) findViewById(R.id.player_2_club_image);
+            final TextView playerTwo_league = findViewById(R.id.player_2_league);
+            final TextView playerTwo_club = findViewById(R.id.player_2_club);
+            final TextView playerTwo_nation = findViewById(R.id.player_2_nation);
+            final ImageView playerTwo_leagueimage = findViewById(R.id.player_2_league_image);
+            final ImageView playerTwo_nationimage = findViewById(R.id.player_2_nation_image);
+            final ImageView playerTwo_clubimage = findViewById(R.id.player_2_club_image);
 
             playerTwo_league.setText(draftTwo.league);
             playerTwo_club.setText(draftTwo.club);
@@ -1822,12 +1822,12 @@ import org.apache.commons.lang3.StringUtils;
             playerTwo_leagueimage.setImageResource(RESOURCES.getIdentifier(formattedLeague_two, "drawable", getPackageName()));
             playerTwo_nationimage.setImageResource(getFlagID(draftTwo.nation));
 
-            final TextView playerThree_league = (TextView) findViewById(R.id.player_3_league);
-            final TextView playerThree_club = (TextView) findViewById(R.id.player_3_club);
-            final TextView playerThree_nation = (TextView) findViewById(R.id.player_3_nation);
-            final ImageView playerThree_leagueimage = (ImageView) findViewById(R.id.player_3_league_image);
-            final ImageView playerThree_nationimage = (ImageView) findViewById(R.id.player_3_nation_image);
-            final ImageView playerThree_clubimage = (ImageView) findViewById(R.id.player_3_club_image);
+            final TextView playerThree_league = findViewById(R.id.player_3_league);
+            final TextView playerThree_club = findViewById(R.id.player_3_club);
+            final TextView playerThree_nation = findViewById(R.id.player_3_nation);
+            final ImageView playerThree_leagueimage = findViewById(R.id.player_3_league_image);
+            final ImageView playerThree_nationimage = findViewById(R.id.player_3_nation_image);
+            final ImageView playerThree_clubimage = findViewById(R.id.player_3_club_image);
 
             playerThree_league.setText(draftThree.league);
             playerThree_club.setText(draftThree.club);
@@ -1838,12 +1838,12 @@ import org.apache.commons.lang3.StringUtils;
             playerThree_leagueimage.setImageResource(RESOURCES.getIdentifier(formattedLeague_three, "drawable", getPackageName()));
             playerThree_nationimage.setImageResource(getFlagID(draftThree.nation));
 
-            final TextView playerFour_league = (TextView) findViewById(R.id.player_4_league);
-            final TextView playerFour_club = (TextView) findViewById(R.id.player_4_club);
-            final TextView playerFour_nation = (TextView) findViewById(R.id.player_4_nation);
-            final ImageView playerFour_leagueimage = (ImageView) findViewById(R.id.player_4_league_image);
-            final ImageView playerFour_nationimage = (ImageView) findViewById(R.id.player_4_nation_image);
-            final ImageView playerFour_clubimage = (ImageView) findViewById(R.id.player_4_club_image);
+            final TextView playerFour_league = findViewById(R.id.player_4_league);
+            final TextView playerFour_club = findViewById(R.id.player_4_club);
+            final TextView playerFour_nation = findViewById(R.id.player_4_nation);
+            final ImageView playerFour_leagueimage = findViewById(R.id.player_4_league_image);
+            final ImageView playerFour_nationimage = findViewById(R.id.player_4_nation_image);
+            final ImageView playerFour_clubimage = findViewById(R.id.player_4_club_image);
 
             playerFour_league.setText(draftFour.league);
             playerFour_club.setText(draftFour.club);
@@ -1854,12 +1854,12 @@ import org.apache.commons.lang3.StringUtils;
             playerFour_leagueimage.setImageResource(RESOURCES.getIdentifier(formattedLeague_four, "drawable", getPackageName()));
             playerFour_nationimage.setImageResource(getFlagID(draftFour.nation));
 
-            final TextView playerFive_league = (TextView) findViewById(R.id.player_5_league);
-            final TextView playerFive_club = (TextView) findViewById(R.id.player_5_club);
-            final TextView playerFive_nation = (TextView) findViewById(R.id.player_5_nation);
-            final ImageView playerFive_leagueimage = (ImageView) findViewById(R.id.player_5_league_image);
-            final ImageView playerFive_nationimage = (ImageView) findViewById(R.id.player_5_nation_image);
-            final ImageView playerFive_clubimage = (ImageView) findViewById(R.id.player_5_club_image);
+            final TextView playerFive_league = findViewById(R.id.player_5_league);
+            final TextView playerFive_club = findViewById(R.id.player_5_club);
+            final TextView playerFive_nation = findViewById(R.id.player_5_nation);
+            final ImageView playerFive_leagueimage = findViewById(R.id.player_5_league_image);
+            final ImageView playerFive_nationimage = findViewById(R.id.player_5_nation_image);
+            final ImageView playerFive_clubimage = findViewById(R.id.player_5_club_image);
 
             playerFive_league.setText(draftFive.league);
             playerFive_club.setText(draftFive.club);
@@ -1889,7 +1889,7 @@ import org.apache.commons.lang3.StringUtils;
             draftcard1.startAnimation(cardbounce_one);
             draftcard1.setVisibility(View.VISIBLE);
 //Set the block to hide options and buttons
-            final LinearLayout block = (LinearLayout) findViewById(R.id.block);
+            final LinearLayout block = findViewById(R.id.block);
 ///Set the text and animate
             playerOne_club.startAnimation(cardText_one);
             playerOne_league.startAnimation(cardText_one);
@@ -1908,11 +1908,11 @@ import org.apache.commons.lang3.StringUtils;
             playerOne_leagueimage.setVisibility(View.VISIBLE);
             playerOne_nationimage.setVisibility(View.VISIBLE);
 
-            final LinearLayout draftplayer1_layout = (LinearLayout) findViewById(R.id.draftplayer1_layout);
-            final LinearLayout draftplayer2_layout = (LinearLayout) findViewById(R.id.draftplayer2_layout);
-            final LinearLayout draftplayer3_layout = (LinearLayout) findViewById(R.id.draftplayer3_layout);
-            final LinearLayout draftplayer4_layout = (LinearLayout) findViewById(R.id.draftplayer4_layout);
-            final LinearLayout draftplayer5_layout = (LinearLayout) findViewById(R.id.draftplayer5_layout);
+            final LinearLayout draftplayer1_layout = findViewById(R.id.draftplayer1_layout);
+            final LinearLayout draftplayer2_layout = findViewById(R.id.draftplayer2_layout);
+            final LinearLayout draftplayer3_layout = findViewById(R.id.draftplayer3_layout);
+            final LinearLayout draftplayer4_layout = findViewById(R.id.draftplayer4_layout);
+            final LinearLayout draftplayer5_layout = findViewById(R.id.draftplayer5_layout);
 
 
             draftplayer5_layout.setOnClickListener(null);
@@ -2132,16 +2132,16 @@ import org.apache.commons.lang3.StringUtils;
         }
 
         public void notEnoughCoins() {
-            final LinearLayout not_enough_layout = (LinearLayout) findViewById(R.id.not_enough_layout);
-            ImageButton exit_not_enough = (ImageButton) findViewById(R.id.exit_not_enough);
+            final LinearLayout not_enough_layout = findViewById(R.id.not_enough_layout);
+            ImageButton exit_not_enough = findViewById(R.id.exit_not_enough);
             not_enough_layout.startAnimation(inFromLeftAnimation());
             not_enough_layout.bringToFront();
             not_enough_layout.setVisibility(View.VISIBLE);
-            Button buy_coins_bronze = (Button) findViewById(R.id.buy_coins_bronze);
-            Button buy_coins_silver = (Button) findViewById(R.id.buy_coins_silver);
-            Button buy_coins_gold = (Button) findViewById(R.id.buy_coins_gold);
-            Button buy_coins_deluxe = (Button) findViewById(R.id.buy_coins_deluxe);
-            Button buy_coins_elite = (Button) findViewById(R.id.buy_coins_elite);
+            Button buy_coins_bronze = findViewById(R.id.buy_coins_bronze);
+            Button buy_coins_silver = findViewById(R.id.buy_coins_silver);
+            Button buy_coins_gold = findViewById(R.id.buy_coins_gold);
+            Button buy_coins_deluxe = findViewById(R.id.buy_coins_deluxe);
+            Button buy_coins_elite = findViewById(R.id.buy_coins_elite);
 
             exit_not_enough.setOnClickListener(v -> {
                 not_enough_layout.startAnimation(outToLeftAnimation());
