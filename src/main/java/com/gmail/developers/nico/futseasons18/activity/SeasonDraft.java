@@ -968,35 +968,35 @@ import org.apache.commons.lang3.StringUtils;
                         for (int i = 0; i < 11; i++) {
                             int playerwidth = playerbase[i].getMeasuredWidth();
                             int playerheight = playerbase[i].getMeasuredHeight();
-                            float x = playerbase[i].getY() - (playerheight * 4 / 5);
-                            float y = playerbase[i].getX() - (playerwidth * 32 / 64);
-                            playerbase[i].setY(x);
-                            playerbase[i].setX(y);
+                            float y = playerbase[i].getY() - (playerheight * 4 / 5);
+                            float x = playerbase[i].getX() - (playerwidth * 32 / 64);
+                            playerbase[i].setY(y);
+                            playerbase[i].setX(x);
                         }
 
                         for (int i = 0; i < 11; i++) {
                             int playerwidth = playerbase[i].getMeasuredWidth();
                             int playerheight = playerbase[i].getMeasuredHeight();
-                            float x = positiontext[i].getY() - (playerheight * 2 / 32);
-                            float y = positiontext[i].getX() - (playerwidth * 71 / 100);
-                            positiontext[i].setY(x);
-                            positiontext[i].setX(y);
+                            float y = positiontext[i].getY() - (playerheight * 2 / 32);
+                            float x = positiontext[i].getX() - (playerwidth * 71 / 100);
+                            positiontext[i].setY(y);
+                            positiontext[i].setX(x);
                         }
                         for (int i = 0; i < 11; i++) {
                             int playerwidth = playerbase[i].getMeasuredWidth();
                             int playerheight = playerbase[i].getMeasuredHeight();
-                            float x = chemtext[i].getY() - (playerheight * 2 / 32);
-                            float y = chemtext[i].getX() + (playerwidth * 2 / 32);
-                            chemtext[i].setY(x);
-                            chemtext[i].setX(y);
+                            float y = chemtext[i].getY() - (playerheight * 2 / 32);
+                            float x = chemtext[i].getX() + (playerwidth * 2 / 32);
+                            chemtext[i].setY(y);
+                            chemtext[i].setX(x);
                         }
                         for (int i = 0; i < 11; i++) {
                             int playerwidth = playerbase[i].getMeasuredWidth();
                             int playerheight = playerbase[i].getMeasuredHeight();
-                            float x = chemistry_progress[i].getY() + (playerheight * 1 / 32);
-                            float y = chemistry_progress[i].getX() - (playerwidth * 12 / 50);
-                            chemistry_progress[i].setY(x);
-                            chemistry_progress[i].setX(y);
+                            float y = chemistry_progress[i].getY() + (playerheight * 1 / 32);
+                            float x = chemistry_progress[i].getX() - (playerwidth * 12 / 50);
+                            chemistry_progress[i].setY(y);
+                            chemistry_progress[i].setX(x);
                         }
                     }
                 });
@@ -1012,34 +1012,34 @@ import org.apache.commons.lang3.StringUtils;
                 for (int i = 0; i < 11; i++) {
                     int playerwidth = playerbase[i].getMeasuredWidth();
                     int playerheight = playerbase[i].getMeasuredHeight();
-                    float x = playerbase[i].getY() - (playerheight * 4 / 5);
-                    float y = playerbase[i].getX() - (playerwidth * 32 / 64);
-                    playerbase[i].setY(x);
-                    playerbase[i].setX(y);
+                    float y = playerbase[i].getY() - (playerheight * 4 / 5);
+                    float x = playerbase[i].getX() - (playerwidth * 32 / 64);
+                    playerbase[i].setY(y);
+                    playerbase[i].setX(x);
                 }
                 for (int i = 0; i < 11; i++) {
                     int playerwidth = playerbase[i].getMeasuredWidth();
                     int playerheight = playerbase[i].getMeasuredHeight();
-                    float x = positiontext[i].getY() - (playerheight * 2 / 32);
-                    float y = positiontext[i].getX() - (playerwidth * 71 / 100);
-                    positiontext[i].setY(x);
-                    positiontext[i].setX(y);
+                    float y = positiontext[i].getY() - (playerheight * 2 / 32);
+                    float x = positiontext[i].getX() - (playerwidth * 71 / 100);
+                    positiontext[i].setY(y);
+                    positiontext[i].setX(x);
                 }
                 for (int i = 0; i < 11; i++) {
                     int playerwidth = playerbase[i].getMeasuredWidth();
                     int playerheight = playerbase[i].getMeasuredHeight();
-                    float x = chemtext[i].getY() - (playerheight * 2 / 32);
-                    float y = chemtext[i].getX() + (playerwidth * 2 / 32);
-                    chemtext[i].setY(x);
-                    chemtext[i].setX(y);
+                    float y = chemtext[i].getY() - (playerheight * 2 / 32);
+                    float x = chemtext[i].getX() + (playerwidth * 2 / 32);
+                    chemtext[i].setY(y);
+                    chemtext[i].setX(x);
                 }
                 for (int i = 0; i < 11; i++) {
                     int playerwidth = playerbase[i].getMeasuredWidth();
                     int playerheight = playerbase[i].getMeasuredHeight();
-                    float x = chemistry_progress[i].getY() + (playerheight * 1 / 32);
-                    float y = chemistry_progress[i].getX() - (playerwidth * 12 / 50);
-                    chemistry_progress[i].setY(x);
-                    chemistry_progress[i].setX(y);
+                    float y = chemistry_progress[i].getY() + (playerheight * 1 / 32);
+                    float x = chemistry_progress[i].getX() - (playerwidth * 12 / 50);
+                    chemistry_progress[i].setY(y);
+                    chemistry_progress[i].setX(x);
                 }
             }
             int[] basechem = testTeam.getBaseChemistry();
